@@ -1,0 +1,35 @@
+package app.billing.dispatch;
+
+import com.ginexpos.billing.activity.home.HomeReportActivity;
+
+import j8.i_2;
+import usb.UsbEventRouter;
+
+/**
+ * Action 0 clears the activity's busy flag; any other action starts the USB event router, which
+ * must already exist.
+ */
+public final class HomeReportRunnable implements Runnable {
+
+    public final int action;
+    public final HomeReportActivity activity;
+
+    public HomeReportRunnable(HomeReportActivity homeReportActivity, int i) {
+        this.action = i;
+        this.activity = homeReportActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0:
+                this.activity.busy = false;
+                break;
+            default:
+                UsbEventRouter usbAccessManager = this.activity.usbEventRouter;
+                i_2.b(usbAccessManager);
+                usbAccessManager.start();
+                break;
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.inventory;
+
+import android.content.Intent;
+import android.content.IntentSender;
+
+import com.ginexpos.billing.model.CategoryOutput;
+
+import androidx.fragment.app.Fragment;
+
+import app.categories.CategoryResultReceiver;
+
+/**
+ * Work deferred to run later. kind selects how target, code and payload are cast and used, so all
+ * three must match the kind they were created with.
+ */
+public final class ResultCallbackTask implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final int code;
+    public final Object payload;
+
+    /**
+     * The first int is the code and the second is the kind. The Fragment constructor takes the
+     * same two ints, but last.
+     */
+    public ResultCallbackTask(int i, int i2, Object obj, Object obj2) {
+        this.kind = i2;
+        this.target = obj;
+        this.code = i;
+        this.payload = obj2;
+    }
+    public ResultCallbackTask(Fragment f, CategoryOutput cat, int i, int i2) {
+        this.kind = i2;
+        this.target = f;
+        this.payload = cat;
+        this.code = i;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.kind;
+
+        switch (i) {
+            case 0:
+                ((CategoryListFragment) this.target).showCategories((CategoryOutput) this.payload, this.code);
+                break;
+            case 1:
+                ((CategoryResultReceiver) this.target).handleCategoryOutput((CategoryOutput) this.payload, this.code);
+                break;
+            case 2:
+                // Delivers the result to its registered callback, or keeps it pending when none is registered yet.
+                androidx.activity.l_2 activityResultRegistry = (androidx.activity.l_2) this.target;
+                int i2 = this.code;
+                Object obj = this.payload;
+                com.google.android.material.datepicker.h_2 resultHolder = (com.google.android.material.datepicker.h_2) obj;
+                final Object result = resultHolder.t;
+                // A code with no key in a is ignored, and its result is dropped.
+                String key = (String) activityResultRegistry.a.get(i2);
+                if (key != null) {
+                    f.d_2 callbackAndContract = (f.d_2) activityResultRegistry.e.get(key);
+                    // This branch runs both when there is no entry for the key and when the
+                    // entry's callback is null.
+                    if ((callbackAndContract != null ? callbackAndContract.a : null) == null) {
+                        activityResultRegistry.g.remove(key);
+                        activityResultRegistry.f_3.put(key, result);
+                    } else {
+                        f.b_2 callback = callbackAndContract.a;
+                        // The callback runs only if removing the key from d succeeds. A repeat
+                        // delivery for the same key is therefore skipped unless the key is added
+                        // again.
+                        if (activityResultRegistry.d.remove(key)) {
+                            callback.c(result);
+                        }
+                    }
+                }
+                break;
+            case 3:
+                androidx.activity.l_2 activityResultRegistry2 = (androidx.activity.l_2) this.target;
+                int i3 = this.code;
+                IntentSender.SendIntentException sendIntentException = (IntentSender.SendIntentException) this.payload;
+                // A failed IntentSender launch is reported as result code 0, with the exception
+                // attached as an extra.
+                activityResultRegistry2.a(i3, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", sendIntentException));
+                break;
+            default:
+                ((v0.b_2) ((i5.c_2) this.target).c).p(this.code, this.payload);
+        }
+    }
+}

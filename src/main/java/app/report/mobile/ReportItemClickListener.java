@@ -1,0 +1,112 @@
+package app.report.mobile;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.api.BillingApi;
+import app.billing.dispatch.ReportListAdapter;
+
+import com.ginexpos.billing.activity.order.MobileNoReportActivity;
+import com.ginexpos.billing.json.ApiUtils;
+import com.ginexpos.billing.model.Input;
+import com.ginexpos.billing.model.InputField;
+import com.ginexpos.billing.model.ReportList;
+import com.ginexpos.billing.service.AppPreferences;
+
+import java.util.List;
+
+import databinding.ActivityReportBinding;
+import j8.i_2;
+import retrofit2.Call;
+
+/**
+ * Click handler for one row of the report list. Kind 0 posts an order status for the row's order.
+ * Any other kind posts an order action. Position indexes the adapter's items at click time, so it
+ * must still match the list that was shown.
+ */
+public final class ReportItemClickListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+    public final MobileNoReportActivity activity;
+    public final ReportListAdapter adapter;
+    public final int position;
+    public final int kind;
+
+    public ReportItemClickListener(Dialog dialog, MobileNoReportActivity activity,
+                                   ReportListAdapter adapter, int position, int kind) {
+        this.dialog = dialog;
+        this.activity = activity;
+        this.adapter = adapter;
+        this.position = position;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0:
+                // The dialog is closed before any request is sent. The isShowing check skips
+                // dismissing a dialog that is already gone.
+                if (dialog.isShowing()) dialog.dismiss();
+                List<ReportList> items = (List<ReportList>) adapter.items;
+                ReportList item = items.get(position);
+                i_2.b(item);
+                Integer orderId = item.getId();
+                ActivityReportBinding binding = activity.activityReportBinding;
+                if (binding != null) {
+                    // The progress layout is shown before the request is built. Any exception in
+                    // the try block goes to onRequestFailed instead.
+                    binding.progressLayout.setVisibility(View.VISIBLE);
+                } else {
+                    i_2.i("activityReportBinding");
+                    throw null;
+                }
+                try {
+                    Input input = new Input(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null);
+                    AppPreferences preferences = activity.preferences;
+                    i_2.b(preferences);
+                    // The status field carries the stored user type, not an order state.
+                    input.setStatus(preferences.getStr("USERTYPE"));
+                    i_2.b(orderId);
+                    input.setOrder_id(String.valueOf(orderId.intValue()));
+                    BillingApi apiService = ApiUtils.INSTANCE.getAPIService(activity);
+                    AppPreferences preferences2 = activity.preferences;
+                    i_2.b(preferences2);
+                    apiService.postOrderStatus(String.valueOf(preferences2.getStr("USERTOKEN")), input)
+                            .enqueue(new OrderActionCallback(activity, 1));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    activity.onRequestFailed();
+                }
+
+                break;
+            // This path shows no progress layout and has no try/catch, so an exception here leaves
+            // onClick.
+            default:
+                if (dialog.isShowing()) dialog.dismiss();
+
+                items = (List<ReportList>) adapter.items;
+                item = items.get(position);
+                i_2.b(item);
+                orderId = item.getId();
+
+                int reportType = MobileNoReportActivity.reportType;
+                InputField inputField = new InputField(null, null, null, null, null, null, null, null, null, 511, null);
+                // String.valueOf of the boxed id gives the text "null" for a missing id. Case 0
+                // unboxes the id instead.
+                inputField.setOrder_id(String.valueOf(orderId));
+
+                AppPreferences preferences3 = activity.preferences;
+                i_2.b(preferences3);
+                inputField.setStatus(String.valueOf(preferences3.getStr("USERTYPE")));
+                BillingApi apiService2 = ApiUtils.INSTANCE.getAPIService(activity);
+                AppPreferences preferences4 = activity.preferences;
+                i_2.b(preferences4);
+                // A missing token is sent as the text "null".
+                Call call = apiService2.postOrderAction(String.valueOf(preferences4.getStr("USERTOKEN")), inputField);
+                i_2.b(call);
+                call.enqueue(new OrderActionCallback(activity, 0));
+        }
+
+    }
+}
