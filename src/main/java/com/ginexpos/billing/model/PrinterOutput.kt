@@ -1,0 +1,4 @@
+package com.ginexpos.billing.model
+
+/** Reply of a route no job reads yet. */
+class PrinterOutput
