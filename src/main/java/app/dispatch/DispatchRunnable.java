@@ -11,7 +11,7 @@ import app.category.CategoryResultReceiver;
 import analytics.AnalyticsLogger;
 import analytics.AnalyticsProvider;
 
-import tasks.Completer;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import android.content.Context;
 import android.content.Intent;
@@ -83,7 +83,7 @@ public final class DispatchRunnable implements Runnable {
             case 1:
                 IntentDispatcher intentDispatcher = (IntentDispatcher) this.target;
                 Intent intent = (Intent) this.arg1;
-                Completer completer = (Completer) this.arg2;
+                TaskCompletionSource completer = (TaskCompletionSource) this.arg2;
                 try {
                     intentDispatcher.handleIntent(intent);
                     return;

@@ -3,13 +3,14 @@ package app.inventory;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.ginexpos.billing.R;
 import com.ginexpos.billing.activity.additems.AddCategory;
 import com.ginexpos.billing.activity.home.CategorySequenceList;
 import com.ginexpos.billing.json.ApiUtils;
 import com.ginexpos.billing.service.AppPreferences;
 
-import i.f_2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,15 +37,15 @@ public final class CategoryClickListener implements View.OnClickListener {
                 // below allowedCount: with allowedCount 5, a count of 4 opens AddCategory and 5
                 // shows the upgrade dialog.
                 if (categoryFragment.currentCount == 0 || categoryFragment.allowedCount == 0) {
-                    f_2 baseActivity = categoryFragment.H();
+                    FragmentActivity baseActivity = categoryFragment.requireActivity();
                     categoryFragment.startActivity(new Intent(baseActivity, AddCategory.class));
-                    categoryFragment.H().overridePendingTransition(R.anim.end_activity, R.anim.start_activity);
+                    categoryFragment.requireActivity().overridePendingTransition(R.anim.end_activity, R.anim.start_activity);
                 } else if (categoryFragment.currentCount < categoryFragment.allowedCount) {
-                    f_2 baseActivity2 = categoryFragment.H();
+                    FragmentActivity baseActivity2 = categoryFragment.requireActivity();
                     categoryFragment.startActivity(new Intent(baseActivity2, AddCategory.class));
-                    categoryFragment.H().overridePendingTransition(R.anim.end_activity, R.anim.start_activity);
+                    categoryFragment.requireActivity().overridePendingTransition(R.anim.end_activity, R.anim.start_activity);
                 } else {
-                    f_2 baseActivity4 = categoryFragment.H();
+                    FragmentActivity baseActivity4 = categoryFragment.requireActivity();
                     AppPreferences preferences = categoryFragment.preferences;
                     // preferences must already be set here, or this throws before the dialog is
                     // built.
@@ -53,9 +54,9 @@ public final class CategoryClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                f_2 baseActivity3 = categoryFragment.H();
+                FragmentActivity baseActivity3 = categoryFragment.requireActivity();
                 categoryFragment.startActivity(new Intent(baseActivity3, CategorySequenceList.class).putExtra("tab_position", 0));
-                categoryFragment.H().overridePendingTransition(R.anim.end_activity, R.anim.start_activity);
+                categoryFragment.requireActivity().overridePendingTransition(R.anim.end_activity, R.anim.start_activity);
                 break;
         }
     }

@@ -3,6 +3,9 @@ package app.inventory;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ginexpos.billing.R;
 import com.ginexpos.billing.activity.additems.EditCategory;
 import com.ginexpos.billing.activity.additems.EditSubCategory;
@@ -12,9 +15,7 @@ import com.ginexpos.billing.model.SubCategoryDetails;
 import com.ginexpos.billing.model.UnitList;
 
 import app.billing.dispatch.FilterableListAdapter;
-import i.f_2;
 import kotlin.jvm.internal.Intrinsics;
-import x0.E_2;
 
 /**
  * Opens the edit screen for one adapter row. Kind 0 edits a category, 1 a subcategory, and
@@ -22,14 +23,14 @@ import x0.E_2;
  */
 public final class EditItemClickListener implements View.OnClickListener {
     public final int kind;
-    public final E_2 owner;
+    public final RecyclerView.Adapter owner;
     public final int position;
 
     /**
      * The second argument is the row position and the third is the kind, the reverse of the field
      * order.
      */
-    public EditItemClickListener(E_2 glideLoader, int i, int i2) {
+    public EditItemClickListener(RecyclerView.Adapter glideLoader, int i, int i2) {
         this.kind = i2;
         this.owner = glideLoader;
         this.position = i;
@@ -39,11 +40,11 @@ public final class EditItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                // owner must be a FilterableListAdapter whose context is an f_2, or these casts
+                // owner must be a FilterableListAdapter whose context is an AppCompatActivity, or these casts
                 // throw ClassCastException.
                 FilterableListAdapter filterableListAdapter = (FilterableListAdapter) this.owner;
                 Object obj = filterableListAdapter.context;
-                f_2 baseActivity = (f_2) obj;
+                AppCompatActivity baseActivity = (AppCompatActivity) obj;
                 // The row is read by position at click time, so position must still index the
                 // current items. Every value goes through String.valueOf, so a null field arrives
                 // as the text "null".
@@ -54,7 +55,7 @@ public final class EditItemClickListener implements View.OnClickListener {
             case 1:
                 FilterableListAdapter filterableListAdapter2 = (FilterableListAdapter) this.owner;
                 Object obj2 = filterableListAdapter2.context;
-                f_2 baseActivity2 = (f_2) obj2;
+                AppCompatActivity baseActivity2 = (AppCompatActivity) obj2;
                 // For this kind, items must hold SubCategoryDetails. Four fields of that row are
                 // sent as string extras.
                 baseActivity2.startActivity(new Intent(baseActivity2, EditSubCategory.class).putExtra("subcategoryId", String.valueOf(((SubCategoryDetails) filterableListAdapter2.items.get(this.position)).getSubcategoryId())).putExtra("categoryId", String.valueOf(((SubCategoryDetails) filterableListAdapter2.items.get(this.position)).getCategoryId())).putExtra("subcategoryName", String.valueOf(((SubCategoryDetails) filterableListAdapter2.items.get(this.position)).getSubcategoryName())).putExtra("categoryName", String.valueOf(((SubCategoryDetails) filterableListAdapter2.items.get(this.position)).getCategoryName())));
@@ -64,7 +65,7 @@ public final class EditItemClickListener implements View.OnClickListener {
             default:
                 FilterableListAdapter filterableListAdapter3 = (FilterableListAdapter) this.owner;
                 Object obj3 = filterableListAdapter3.context;
-                f_2 baseActivity3 = (f_2) obj3;
+                AppCompatActivity baseActivity3 = (AppCompatActivity) obj3;
                 // For any kind other than 0 or 1, items must hold UnitList, or the cast fails.
                 baseActivity3.startActivity(new Intent(baseActivity3, EditUnit.class).putExtra("unitId", String.valueOf(((UnitList) filterableListAdapter3.items.get(this.position)).getUnitId())).putExtra("unitName", String.valueOf(((UnitList) filterableListAdapter3.items.get(this.position)).getUnitName())));
                 Intrinsics.checkNotNullParameter(baseActivity3, "context");

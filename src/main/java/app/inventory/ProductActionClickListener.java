@@ -8,11 +8,11 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentActivity;
 
 import app.billing.dispatch.FilterableListAdapter;
 import app.dialogs.DeleteProductListener;
 import app.util.AppUtils;
-import i.f_2;
 
 import com.ginexpos.billing.R;
 import com.ginexpos.billing.activity.additems.EditProducts;
@@ -45,14 +45,14 @@ public final class ProductActionClickListener implements View.OnClickListener {
         ProductListFragment productListFragment = this.owner;
         switch (i) {
             case 0:
-                f_2 baseActivity = productListFragment.H();
+                FragmentActivity baseActivity = productListFragment.requireActivity();
                 // The row is read from items at click time. While a search is active, that is the
                 // filtered list, so position indexes the filtered rows.
                 productListFragment.startActivity(new Intent(baseActivity, EditProducts.class).putExtra("productId", String.valueOf(((StockProductData) productListAdapter.items.get(this.position)).getProductId())));
-                productListFragment.H().overridePendingTransition(R.anim.end_activity, R.anim.start_activity);
+                productListFragment.requireActivity().overridePendingTransition(R.anim.end_activity, R.anim.start_activity);
                 break;
             default:
-                f_2 baseActivity2 = productListFragment.H();
+                FragmentActivity baseActivity2 = productListFragment.requireActivity();
                 Dialog dialog = new Dialog(baseActivity2);
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the dialog spans the full width and
                 // its height fits the content.

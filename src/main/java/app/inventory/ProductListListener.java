@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ginexpos.billing.model.StockProductData;
 import com.ginexpos.billing.model.StockProductOutput;
 import com.ginexpos.billing.service.AppPreferences;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,6 +21,8 @@ import app.billing.dispatch.FilterableListAdapter;
 import app.databinding.ProductListBinding;
 import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -49,9 +52,9 @@ public final class ProductListListener implements Callback, OnQueryTextListener 
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 ProductListFragment productListFragment = this.owner;
-                // Views are touched only when both n() and q() return true, so a late failure on a
+                // Views are touched only when both isAdded() and isVisible() return true, so a late failure on a
                 // detached screen changes nothing.
-                if (productListFragment.n() && productListFragment.q()) {
+                if (productListFragment.isAdded() && productListFragment.isVisible()) {
                     productListFragment.hideLoading();
                     ProductListBinding binding = productListFragment.binding;
                     Intrinsics.checkNotNull(binding);
@@ -100,7 +103,7 @@ public final class ProductListListener implements Callback, OnQueryTextListener 
                     // Every product needs a name. A null name throws mid-loop, leaving items
                     // holding only the matches found so far.
                     Intrinsics.checkNotNull(productName);
-                    if (z9.f_2.i0(productName, newText, true)) {
+                    if (StringsKt.contains(productName, newText, true)) {
                         arrayList2.add(stockProductBaseModel);
                     }
                 }
@@ -140,7 +143,7 @@ public final class ProductListListener implements Callback, OnQueryTextListener 
                 ProductListFragment productListFragment = this.owner;
                 if (AppUtils.areNonNull(call, "call", response, "response")) {
                     try {
-                        if (productListFragment.n() && productListFragment.q()) {
+                        if (productListFragment.isAdded() && productListFragment.isVisible()) {
                             // Caches the inventory response as JSON on external storage.
                             try {
                                 // From SDK 30 the cache goes under Android/media, and earlier
@@ -169,10 +172,10 @@ public final class ProductListListener implements Callback, OnQueryTextListener 
                                 if (!directory.exists()) {
                                     directory.mkdirs();
                                 }
-                                String json = new s5.m_2().e(response.body());
+                                String json = new Gson().toJson(response.body());
                                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                                 Intrinsics.checkNotNull(json);
-                                byte[] bytes = json.getBytes(z9.a_2.a);
+                                byte[] bytes = json.getBytes(Charsets.UTF_8);
                                 Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                                 fileOutputStream.write(bytes);
                                 fileOutputStream.close();
@@ -189,7 +192,7 @@ public final class ProductListListener implements Callback, OnQueryTextListener 
                 if (AppUtils.areNonNull(call, "call", response, "response")) {
                     ProductListFragment productListFragment2 = this.owner;
                     try {
-                        if (productListFragment2.n() && productListFragment2.q()) {
+                        if (productListFragment2.isAdded() && productListFragment2.isVisible()) {
                             Object body = response.body();
                             Intrinsics.checkNotNull(body);
                             // The body is required to be non-null. An exception while rendering
@@ -201,7 +204,7 @@ public final class ProductListListener implements Callback, OnQueryTextListener 
                         // request.
                         e3.printStackTrace();
                         ProductListFragment productListFragment3 = this.owner;
-                        if (productListFragment3.n() && productListFragment3.q()) {
+                        if (productListFragment3.isAdded() && productListFragment3.isVisible()) {
                             productListFragment3.hideLoading();
                             ProductListBinding binding = productListFragment3.binding;
                             Intrinsics.checkNotNull(binding);
@@ -215,7 +218,7 @@ public final class ProductListListener implements Callback, OnQueryTextListener 
                     // When areNonNull returns false, the empty state is shown, the same as on
                     // failure.
                     ProductListFragment productListFragment4 = this.owner;
-                    if (productListFragment4.n() && productListFragment4.q()) {
+                    if (productListFragment4.isAdded() && productListFragment4.isVisible()) {
                         productListFragment4.hideLoading();
                         ProductListBinding binding3 = productListFragment4.binding;
                         Intrinsics.checkNotNull(binding3);

@@ -12,6 +12,7 @@ import com.ginexpos.billing.model.StockProductData;
 import com.ginexpos.billing.model.StockProductOutput;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,6 @@ import retrofit2.Response;
 
 import app.billing.dispatch.FilterableListAdapter;
 import app.util.AppUtils;
-import i.f_2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -51,7 +51,7 @@ public final class ProductResponseCallback implements Callback {
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(t, "t");
             Fragment fragment = this.owner;
-            if (fragment.n() && fragment.q()) {
+            if (fragment.isAdded() && fragment.isVisible()) {
                 try {
                     // On failure the user sees nothing. This exception is thrown and caught on the
                     // spot and only logged.
@@ -70,9 +70,9 @@ public final class ProductResponseCallback implements Callback {
             case 0:
                 if (AppUtils.areNonNull(call, "call", response, "response")) {
                     ProductListFragment productListFragment = this.owner;
-                    if (productListFragment.n() && productListFragment.q()) {
-                        f_2 baseActivity = productListFragment.H();
-                        ProductListFragment.showMessage(productListFragment, new Toast(baseActivity), "Item Delete Successfully", productListFragment.H());
+                    if (productListFragment.isAdded() && productListFragment.isVisible()) {
+                        FragmentActivity baseActivity = productListFragment.requireActivity();
+                        ProductListFragment.showMessage(productListFragment, new Toast(baseActivity), "Item Delete Successfully", productListFragment.requireActivity());
                         // The folder passed to deleteFolder contains the Inventory subfolder where
                         // the product list is cached, so the cache is cleared along with the rest
                         // after a delete.
@@ -89,15 +89,15 @@ public final class ProductResponseCallback implements Callback {
                     }
                 } else {
                     ProductListFragment productListFragment2 = this.owner;
-                    if (productListFragment2.n() && productListFragment2.q()) {
+                    if (productListFragment2.isAdded() && productListFragment2.isVisible()) {
                         try {
                             // A null error body, a body that is not JSON, or one with no "message"
                             // all end in the catch, and then no message is shown.
                             ResponseBody errorBody = response.errorBody();
                             Intrinsics.checkNotNull(errorBody);
                             JSONObject jSONObject = new JSONObject(errorBody.string());
-                            f_2 baseActivity2 = productListFragment2.H();
-                            ProductListFragment.showMessage(productListFragment2, new Toast(baseActivity2), jSONObject.getString("message").toString(), productListFragment2.H());
+                            FragmentActivity baseActivity2 = productListFragment2.requireActivity();
+                            ProductListFragment.showMessage(productListFragment2, new Toast(baseActivity2), jSONObject.getString("message").toString(), productListFragment2.requireActivity());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -109,7 +109,7 @@ public final class ProductResponseCallback implements Callback {
             default:
             if (AppUtils.areNonNull(call, "call", response, "response")) {
                 ProductListFragment productListFragment3 = this.owner;
-                if (productListFragment3.n() && productListFragment3.q()) {
+                if (productListFragment3.isAdded() && productListFragment3.isVisible()) {
                     Object body = response.body();
                     Intrinsics.checkNotNull(body);
                     // hasMore is true only when count is exactly Boolean.TRUE. A null count stops

@@ -5,6 +5,8 @@ import android.content.IntentSender;
 
 import com.ginexpos.billing.model.CategoryOutput;
 
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.fragment.app.Fragment;
 
 import app.categories.CategoryResultReceiver;
@@ -49,38 +51,21 @@ public final class ResultCallbackTask implements Runnable {
                 break;
             case 2:
                 // Delivers the result to its registered callback, or keeps it pending when none is registered yet.
-                androidx.activity.l_2 activityResultRegistry = (androidx.activity.l_2) this.target;
+                ActivityResultRegistry activityResultRegistry = (ActivityResultRegistry) this.target;
                 int i2 = this.code;
                 Object obj = this.payload;
-                com.google.android.material.datepicker.h_2 resultHolder = (com.google.android.material.datepicker.h_2) obj;
-                final Object result = resultHolder.t;
-                // A code with no key in a is ignored, and its result is dropped.
-                String key = (String) activityResultRegistry.a.get(i2);
-                if (key != null) {
-                    f.d_2 callbackAndContract = (f.d_2) activityResultRegistry.e.get(key);
-                    // This branch runs both when there is no entry for the key and when the
-                    // entry's callback is null.
-                    if ((callbackAndContract != null ? callbackAndContract.a : null) == null) {
-                        activityResultRegistry.g.remove(key);
-                        activityResultRegistry.f_3.put(key, result);
-                    } else {
-                        f.b_2 callback = callbackAndContract.a;
-                        // The callback runs only if removing the key from d succeeds. A repeat
-                        // delivery for the same key is therefore skipped unless the key is added
-                        // again.
-                        if (activityResultRegistry.d.remove(key)) {
-                            callback.c(result);
-                        }
-                    }
-                }
+                ActivityResultContract.SynchronousResult resultHolder = (ActivityResultContract.SynchronousResult) obj;
+                final Object result = resultHolder.getValue();
+                // A code with no registered key is ignored, and its result is dropped.
+                activityResultRegistry.dispatchResult(i2, result);
                 break;
             case 3:
-                androidx.activity.l_2 activityResultRegistry2 = (androidx.activity.l_2) this.target;
+                ActivityResultRegistry activityResultRegistry2 = (ActivityResultRegistry) this.target;
                 int i3 = this.code;
                 IntentSender.SendIntentException sendIntentException = (IntentSender.SendIntentException) this.payload;
                 // A failed IntentSender launch is reported as result code 0, with the exception
                 // attached as an extra.
-                activityResultRegistry2.a(i3, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", sendIntentException));
+                activityResultRegistry2.dispatchResult(i3, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", sendIntentException));
                 break;
             default:
                 ((v0.b_2) ((i5.c_2) this.target).c).p(this.code, this.payload);

@@ -3,11 +3,12 @@ package app.inventory;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.ginexpos.billing.R;
 import com.ginexpos.billing.activity.additems.AddSubCategory;
 import com.ginexpos.billing.activity.home.SubCategorySequenceList;
 
-import i.f_2;
 
 /**
  * Kind 0 opens AddSubCategory with no limit check, unlike the category and product screens. Any
@@ -27,15 +28,15 @@ public final class SubCategoryClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 SubCategoryFragment subCategoryFragment = this.owner;
-                f_2 baseActivity = subCategoryFragment.H();
+                FragmentActivity baseActivity = subCategoryFragment.requireActivity();
                 subCategoryFragment.startActivity(new Intent(baseActivity, AddSubCategory.class));
-                subCategoryFragment.H().overridePendingTransition(R.anim.end_activity, R.anim.start_activity);
+                subCategoryFragment.requireActivity().overridePendingTransition(R.anim.end_activity, R.anim.start_activity);
                 break;
             default:
             SubCategoryFragment subCategoryFragment2 = this.owner;
-            f_2 baseActivity2 = subCategoryFragment2.H();
+            FragmentActivity baseActivity2 = subCategoryFragment2.requireActivity();
             subCategoryFragment2.startActivity(new Intent(baseActivity2, SubCategorySequenceList.class).putExtra("tab_position", 0));
-            subCategoryFragment2.H().overridePendingTransition(R.anim.end_activity, R.anim.start_activity);
+            subCategoryFragment2.requireActivity().overridePendingTransition(R.anim.end_activity, R.anim.start_activity);
             break;
         }
     }

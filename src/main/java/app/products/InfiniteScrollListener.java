@@ -49,9 +49,9 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                 // scrolls and zero deltas return without a request.
                 if (i2 > 0) {
                     categoryProductsFragment.visibleItemCount = recyclerView.getChildCount();
-                    categoryProductsFragment.totalItemCount = this.layoutManager.F();
-                    int scrolledItems = this.layoutManager.R0();
-                    // The next page loads once the visible child count plus R0() reaches the F()
+                    categoryProductsFragment.totalItemCount = this.layoutManager.getItemCount();
+                    int scrolledItems = this.layoutManager.findFirstVisibleItemPosition();
+                    // The next page loads once the visible child count plus findFirstVisibleItemPosition() reaches the
                     // total. For example, 6 visible plus 10 reaches a total of 16.
                     if (categoryProductsFragment.canLoadMore && categoryProductsFragment.visibleItemCount + scrolledItems >= categoryProductsFragment.totalItemCount) {
                         // canLoadMore is cleared before the request is queued, so later scroll
@@ -61,7 +61,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                         // The page number goes up before the request. If currentPage was 1, the
                         // page sent is "2".
                         categoryProductsFragment.currentPage++;
-                        ProductInput productInput = new ProductInput(null, null, null, null, 15, null);
+                        ProductInput productInput = new ProductInput();
                         AppPreferences appPreferences = categoryProductsFragment.appPreferences;
                         Intrinsics.checkNotNull(appPreferences);
                         productInput.setStatus(appPreferences.getStr("USERTYPE"));
@@ -74,7 +74,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                         Intrinsics.checkNotNull(str2);
                         productInput.setSubCategoryId(str2);
                         productInput.setPage(String.valueOf(categoryProductsFragment.currentPage));
-                        BillingApi apiService = ApiUtils.INSTANCE.getAPIService(categoryProductsFragment.H());
+                        BillingApi apiService = ApiUtils.INSTANCE.getAPIService(categoryProductsFragment.requireActivity());
                         AppPreferences tokenPreferences = categoryProductsFragment.appPreferences;
                         Intrinsics.checkNotNull(tokenPreferences);
                         // String.valueOf turns a missing token into the text "null" rather than
@@ -92,12 +92,12 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                 CategoryItemsFragment categoryItemsFragment = (CategoryItemsFragment) this.fragment;
                 if (i2 > 0) {
                     categoryItemsFragment.visibleItemCount = recyclerView.getChildCount();
-                    categoryItemsFragment.totalItemCount = this.layoutManager.F();
-                    int scrolledItems2 = this.layoutManager.R0();
+                    categoryItemsFragment.totalItemCount = this.layoutManager.getItemCount();
+                    int scrolledItems2 = this.layoutManager.findFirstVisibleItemPosition();
                     if (categoryItemsFragment.canLoadMore && categoryItemsFragment.visibleItemCount + scrolledItems2 >= categoryItemsFragment.totalItemCount) {
                         categoryItemsFragment.canLoadMore = false;
                         categoryItemsFragment.currentPage++;
-                        Input input = new Input(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null);
+                        Input input = new Input();
                         AppPreferences appPreferences2 = categoryItemsFragment.appPreferences;
                         Intrinsics.checkNotNull(appPreferences2);
                         // Unlike the other two types, a null USERTYPE is sent here as the text
@@ -111,7 +111,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                         // empty filter goes to the server.
                         input.setSub_category_id(str3 != null && !Intrinsics.areEqual(str3, "") && !Intrinsics.areEqual(categoryItemsFragment.subCategoryId, "null") ? categoryItemsFragment.subCategoryId : null);
                         input.setPage(String.valueOf(categoryItemsFragment.currentPage));
-                        BillingApi apiService2 = ApiUtils.INSTANCE.getAPIService(categoryItemsFragment.H());
+                        BillingApi apiService2 = ApiUtils.INSTANCE.getAPIService(categoryItemsFragment.requireActivity());
                         AppPreferences tokenPreferences2 = categoryItemsFragment.appPreferences;
                         Intrinsics.checkNotNull(tokenPreferences2);
                         Call call = apiService2.getCategoryItems(String.valueOf(tokenPreferences2.getStr("USERTOKEN")), input);
@@ -127,12 +127,12 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                 ProductsFragment productsFragment = (ProductsFragment) this.fragment;
                 if (i2 > 0) {
                     productsFragment.visibleItemCount = recyclerView.getChildCount();
-                    productsFragment.totalItemCount = this.layoutManager.F();
-                    int scrolledItems3 = this.layoutManager.R0();
+                    productsFragment.totalItemCount = this.layoutManager.getItemCount();
+                    int scrolledItems3 = this.layoutManager.findFirstVisibleItemPosition();
                     if (productsFragment.canLoadMore && productsFragment.visibleItemCount + scrolledItems3 >= productsFragment.totalItemCount) {
                         productsFragment.canLoadMore = false;
                         productsFragment.currentPage++;
-                        ProductInput productInput2 = new ProductInput(null, null, null, null, 15, null);
+                        ProductInput productInput2 = new ProductInput();
                         AppPreferences appPreferences3 = productsFragment.appPreferences;
                         Intrinsics.checkNotNull(appPreferences3);
                         productInput2.setStatus(appPreferences3.getStr("USERTYPE"));
@@ -143,7 +143,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                         Intrinsics.checkNotNull(str5);
                         productInput2.setSubCategoryId(str5);
                         productInput2.setPage(String.valueOf(productsFragment.currentPage));
-                        BillingApi apiService3 = ApiUtils.INSTANCE.getAPIService(productsFragment.H());
+                        BillingApi apiService3 = ApiUtils.INSTANCE.getAPIService(productsFragment.requireActivity());
                         AppPreferences tokenPreferences3 = productsFragment.appPreferences;
                         Intrinsics.checkNotNull(tokenPreferences3);
                         // The default type calls getProductList instead of getProduct, and

@@ -63,7 +63,7 @@ public final class ProductsCallback implements Callback {
                 CategoryProductsFragment categoryProductsFragment = this.fragment;
                 // The UI is touched only when both fragment checks pass. Past that point a null
                 // binding or view throws NullPointerException.
-                if (categoryProductsFragment.n() && categoryProductsFragment.q()) {
+                if (categoryProductsFragment.isAdded() && categoryProductsFragment.isVisible()) {
                     categoryProductsFragment.hideProgress();
                     ProductsBinding productsBinding = categoryProductsFragment.binding;
                     Intrinsics.checkNotNull(productsBinding);
@@ -94,7 +94,7 @@ public final class ProductsCallback implements Callback {
                 if (AppHelpers.isSuccessful(call, "call", response, "response")) {
                     try {
                         CategoryProductsFragment categoryProductsFragment = this.fragment;
-                        if (categoryProductsFragment.n() && categoryProductsFragment.q()) {
+                        if (categoryProductsFragment.isAdded() && categoryProductsFragment.isVisible()) {
                             // Cache the response body as a JSON file before showing it
                             try {
                                 // From API level 30 the cache goes under Android/media of public
@@ -136,7 +136,7 @@ public final class ProductsCallback implements Callback {
                         // view and hides the list.
                         e2.printStackTrace();
                         CategoryProductsFragment categoryProductsFragment2 = this.fragment;
-                        if (categoryProductsFragment2.n() && categoryProductsFragment2.q()) {
+                        if (categoryProductsFragment2.isAdded() && categoryProductsFragment2.isVisible()) {
                             categoryProductsFragment2.hideProgress();
                             ProductsBinding productsBinding = categoryProductsFragment2.binding;
                             Intrinsics.checkNotNull(productsBinding);
@@ -152,7 +152,7 @@ public final class ProductsCallback implements Callback {
                     }
                 } else {
                     CategoryProductsFragment categoryProductsFragment3 = this.fragment;
-                    if (categoryProductsFragment3.n() && categoryProductsFragment3.q()) {
+                    if (categoryProductsFragment3.isAdded() && categoryProductsFragment3.isVisible()) {
                         categoryProductsFragment3.hideProgress();
                         ProductsBinding productsBinding3 = categoryProductsFragment3.binding;
                         Intrinsics.checkNotNull(productsBinding3);
@@ -170,7 +170,7 @@ public final class ProductsCallback implements Callback {
             default:
                 if (AppHelpers.isSuccessful(call, "call", response, "response")) {
                     Fragment baseFragment = this.fragment;
-                    if (baseFragment.n() && baseFragment.q()) {
+                    if (baseFragment.isAdded() && baseFragment.isVisible()) {
                         // This is the parent of the PA folder that type 0 writes to, so deleting
                         // it also removes every cached product file.
                         String absolutePath = Build.VERSION.SDK_INT >= 30 ? Environment.getExternalStoragePublicDirectory("/Android/media/com.example.billing/.ExampleApp/").getAbsolutePath() : Environment.getExternalStoragePublicDirectory("/Android/data/com.example.billing/.ExampleApp/").getAbsolutePath();
@@ -183,11 +183,11 @@ public final class ProductsCallback implements Callback {
                     }
                 } else {
                     Fragment baseFragment2 = this.fragment;
-                    if (baseFragment2.n() && baseFragment2.q()) {
-                        Toast toast = new Toast(baseFragment2.H());
+                    if (baseFragment2.isAdded() && baseFragment2.isVisible()) {
+                        Toast toast = new Toast(baseFragment2.requireActivity());
                         // On failure the response's message text is shown in a styled toast.
                         String obj = response.message().toString();
-                        Activity activity = baseFragment2.H();
+                        Activity activity = baseFragment2.requireActivity();
                         View inflate = activity.getLayoutInflater().inflate(R.layout.toast_styled, (ViewGroup) activity.findViewById(R.id.custom_toast_container));
                         ((AppCompatTextView) inflate.findViewById(R.id.tvToast)).setText(obj);
                         // The toast sits at x offset 0 and y offset 250.

@@ -12,12 +12,26 @@ import com.ginexpos.billing.activity.order.DateMonthReportActivity;
 import com.ginexpos.billing.activity.order.EmployeeDateMonthReportActivity;
 import com.ginexpos.billing.activity.order.MobileNoReportActivity;
 import com.ginexpos.billing.activity.order.OrderDetailsActivity;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KType;
+import kotlin.reflect.KTypeProjection;
+import kotlin.reflect.KVariance;
 
 /**
  * Callback whose body is picked by kind. The caller must pair each kind with a target of the type
  * that branch casts to, or invoke() throws ClassCastException.
  */
-public final class ActivityCallback implements i8.b_2 {
+public final class ActivityCallback implements Function1 {
     // Selects which callback body invoke() runs.
     public final int kind;
     public final Object target;
@@ -30,16 +44,16 @@ public final class ActivityCallback implements i8.b_2 {
     /**
      * Fixes kind at 11, which no case matches, so these callbacks always run the default branch.
      */
-    public ActivityCallback(i8.a_2 target) {
+    public ActivityCallback(Function0 target) {
         this.kind = 11;
-        // The cast happens here, so a target that is not a j8.k fails at construction rather than
+        // The cast happens here, so a target that is not a Lambda fails at construction rather than
         // at invoke().
-        this.target = (j8.k) target;
+        this.target = (Lambda) target;
     }
 
     /**
-     * The arg type must also match the kind: a UsbDevice for 0 and 3–8, a J3.a_2 for 1–2, and a
-     * p8.x_2 for 10.
+     * The arg type must also match the kind: a UsbDevice for 0 and 3–8, an AppUpdateInfo for
+     * 1–2, and a KTypeProjection for 10.
      */
     @Override
     public final Object invoke(Object arg) {
@@ -50,101 +64,97 @@ public final class ActivityCallback implements i8.b_2 {
                 AccountActivity activity = (AccountActivity) target;
                 UsbDevice device = (UsbDevice) arg;
                 int marker = AccountActivity.initMarker;
-                j8.i_2.e(device, "device");
+                Intrinsics.checkNotNullParameter(device, "device");
                 activity.handleUsbDevice(device);
-                return V7.x_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 HomePOSActivity activity = (HomePOSActivity) target;
-                J3.a_2 event = (J3.a_2) arg;
+                AppUpdateInfo event = (AppUpdateInfo) arg;
                 int marker = HomePOSActivity.initMarker;
-                // The update flow runs only when event.a is 2 and event.b holds a PendingIntent.
+                // The update flow runs only when updateAvailability() is 2 and an immediate update is allowed.
                 // Any other event returns without action.
-                if (event.a == 2) {
-                    J3.n_2.a().a();
-                    PendingIntent intent = event.b;
-                    if (intent != null) {
-                        j8.i_2.b(activity.appUpdateManager);
-                        J3.e_2.c(event, activity.updateLauncher, J3.n_2.a().a());
+                if (event.updateAvailability() == 2) {
+                    if (event.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
+                        Intrinsics.checkNotNull(activity.appUpdateManager);
+                        activity.appUpdateManager.startUpdateFlowForResult(event, activity.updateLauncher, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE));
                     }
                 }
-                return V7.x_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 HomeReportActivity activity = (HomeReportActivity) target;
-                J3.a_2 event = (J3.a_2) arg;
+                AppUpdateInfo event = (AppUpdateInfo) arg;
                 int marker = HomeReportActivity.initMarker;
-                if (event.a == 2) {
-                    J3.n_2.a().a();
-                    PendingIntent intent = event.b;
-                    if (intent != null) {
-                        j8.i_2.b(activity.appUpdateManager);
-                        J3.e_2.c(event, activity.updateLauncher, J3.n_2.a().a());
+                if (event.updateAvailability() == 2) {
+                    if (event.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
+                        Intrinsics.checkNotNull(activity.appUpdateManager);
+                        activity.appUpdateManager.startUpdateFlowForResult(event, activity.updateLauncher, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE));
                     }
                 }
-                return V7.x_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 CartActivity activity = (CartActivity) target;
                 UsbDevice device = (UsbDevice) arg;
                 int marker = CartActivity.initMarker;
-                j8.i_2.e(device, "device");
+                Intrinsics.checkNotNullParameter(device, "device");
                 activity.handleUsbDevice(device);
-                return V7.x_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 EditOrderActivity activity = (EditOrderActivity) target;
                 UsbDevice device = (UsbDevice) arg;
                 int marker = EditOrderActivity.initMarker;
-                j8.i_2.e(device, "device");
+                Intrinsics.checkNotNullParameter(device, "device");
                 activity.handleUsbDevice(device);
-                return V7.x_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 DateMonthReportActivity activity = (DateMonthReportActivity) target;
                 UsbDevice device = (UsbDevice) arg;
                 int marker = DateMonthReportActivity.initMarker;
-                j8.i_2.e(device, "device");
+                Intrinsics.checkNotNullParameter(device, "device");
                 activity.handleUsbDevice(device);
-                return V7.x_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 EmployeeDateMonthReportActivity activity = (EmployeeDateMonthReportActivity) target;
                 UsbDevice device = (UsbDevice) arg;
                 int marker = EmployeeDateMonthReportActivity.initMarker;
-                j8.i_2.e(device, "device");
+                Intrinsics.checkNotNullParameter(device, "device");
                 activity.handleUsbDevice(device);
-                return V7.x_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 MobileNoReportActivity activity = (MobileNoReportActivity) target;
                 UsbDevice device = (UsbDevice) arg;
                 int marker = MobileNoReportActivity.initMarker;
-                j8.i_2.e(device, "device");
+                Intrinsics.checkNotNullParameter(device, "device");
                 activity.handleUsbDevice(device);
-                return V7.x_2.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 OrderDetailsActivity activity = (OrderDetailsActivity) target;
                 UsbDevice device = (UsbDevice) arg;
                 int marker = OrderDetailsActivity.initMarker;
-                j8.i_2.e(device, "device");
+                Intrinsics.checkNotNullParameter(device, "device");
                 activity.handleUsbDevice(device);
-                return V7.x_2.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 // An element that is the collection itself prints as a marker instead of recursing
                 // into its own string form.
-                return arg == ((W7.d_2) target) ? "(this Collection)" : String.valueOf(arg);
+                return arg == ((AbstractCollection) target) ? "(this Collection)" : String.valueOf(arg);
             }
             case 10: {
                 j8.y_2 type = (j8.y_2) target;
-                p8.x_2 it = (p8.x_2) arg;
-                j8.i_2.e(it, "it");
+                KTypeProjection it = (KTypeProjection) arg;
+                Intrinsics.checkNotNullParameter(it, "it");
 
                 type.getClass();
-                p8.y_2 v = it.a;
-                p8.u_2 type2 = it.b;
+                KVariance v = it.getVariance();
+                KType type2 = it.getType();
                 String s;
                 // A null variance is written as the bare star projection "*".
                 if (v == null) {
@@ -173,17 +183,17 @@ public final class ActivityCallback implements i8.b_2 {
                             break;
                         // Only ordinals 0–2 are handled; any other value throws.
                         default:
-                            throw new B9.r_2(0);
+                            throw new NoWhenBranchMatchedException();
                     }
                 }
                 return s;
             }
             // Reached by kind 11 and by any other value outside 0–10. The arg is only passed to
-            // j8.i_2.e; the result comes from the target's own invoke().
+            // Intrinsics.checkNotNullParameter; the result comes from the target's own invoke().
             default: {
-                j8.k it = (j8.k) target;
-                j8.i_2.e(arg, "it");
-                return ((i8.a_2) it).invoke();
+                Lambda it = (Lambda) target;
+                Intrinsics.checkNotNullParameter(arg, "it");
+                return ((Function0) it).invoke();
             }
         }
     }

@@ -8,13 +8,15 @@ import com.ginexpos.billing.activity.order.EmployeeDateMonthReportActivity;
 import com.ginexpos.billing.activity.order.MobileNoReportActivity;
 import com.ginexpos.billing.activity.order.OrderDetailsActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import util.AppRefresher;
 
 /**
- * Every kind ends in the same AppRefresher.refresh() call and returns V7.x_2.a. The kind only
+ * Every kind ends in the same AppRefresher.refresh() call and returns Unit.INSTANCE. The kind only
  * decides which activity class's static field is read first.
  */
-public final class ActivityResetAction implements i8.a_2 {
+public final class ActivityResetAction implements Function0 {
     public final int kind;
 
     public ActivityResetAction(int kind) {
@@ -29,38 +31,38 @@ public final class ActivityResetAction implements i8.a_2 {
             case 0: {
                 int marker = AccountActivity.initMarker;
                 AppRefresher.refresh();
-                return V7.x_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int marker = CartActivity.initMarker;
                 AppRefresher.refresh();
-                return V7.x_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 int marker = EditOrderActivity.initMarker;
                 AppRefresher.refresh();
-                return V7.x_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 int marker = DateMonthReportActivity.initMarker;
                 AppRefresher.refresh();
-                return V7.x_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 int marker = EmployeeDateMonthReportActivity.initMarker;
                 AppRefresher.refresh();
-                return V7.x_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 int marker = MobileNoReportActivity.initMarker;
                 AppRefresher.refresh();
-                return V7.x_2.a;
+                return Unit.INSTANCE;
             }
             // Covers OrderDetailsActivity and every kind not matched above.
             default: {
                 int marker = OrderDetailsActivity.initMarker;
                 AppRefresher.refresh();
-                return V7.x_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -35,10 +35,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.dialogs.DismissDialogListener;
-import j8.i_2;
-import j8.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import util.DialogWindows;
-import z9.n_2;
 
 /**
  * Click handler shared by the buttons of {@link HomeReportActivity}; {@code action} selects which button was clicked.
@@ -148,11 +147,11 @@ public final class HomeReportClickListener implements View.OnClickListener {
                     // A missing preferences object ends the click by throwing; the code never goes
                     // on without preferences. The same guard repeats before every preferences read
                     // below.
-                    i_2.i("appPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("appPreferences");
                     throw null;
                 }
                 // USERTYPE "3" is refused here, before the inventory flag is even read.
-                if (i_2.a(appPreferences.getStr("USERTYPE"), "3")) {
+                if (Intrinsics.areEqual(appPreferences.getStr("USERTYPE"), "3")) {
 
                     HomeReportActivity.showToast(new Toast(homeReportActivity2), "Access Restricted by Admin", homeReportActivity2);
                 } else {
@@ -162,12 +161,12 @@ public final class HomeReportClickListener implements View.OnClickListener {
                     AppPreferences appPreferences2 = homeReportActivity3.appPreferences;
                     if (appPreferences2 == null) {
 
-                        i_2.i("appPreferences");
+                        Intrinsics.throwUninitializedPropertyAccessException("appPreferences");
                         throw null;
                     }
                     // Non-restricted users still need INVENTRY_STATUS "1"; any other value gets
                     // the same restricted toast.
-                    if (i_2.a(appPreferences2.getStr("INVENTRY_STATUS"), "1")) {
+                    if (Intrinsics.areEqual(appPreferences2.getStr("INVENTRY_STATUS"), "1")) {
                         homeReportActivity2.startActivity(new Intent(homeReportActivity2, InventoryActivity.class));
                         homeReportActivity2.finish();
                         homeReportActivity2.overridePendingTransition(2130771993, 2130771994);
@@ -183,10 +182,10 @@ public final class HomeReportClickListener implements View.OnClickListener {
                 AppPreferences appPreferences3 = homeReportActivity4.appPreferences;
                 if (appPreferences3 == null) {
 
-                    i_2.i("appPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("appPreferences");
                     throw null;
                 }
-                if (i_2.a(appPreferences3.getStr("USERTYPE"), "3")) {
+                if (Intrinsics.areEqual(appPreferences3.getStr("USERTYPE"), "3")) {
 
                     HomeReportActivity.showToast(new Toast(homeReportActivity4), "Access Restricted by Admin", homeReportActivity4);
                 } else {
@@ -202,10 +201,10 @@ public final class HomeReportClickListener implements View.OnClickListener {
                 AppPreferences appPreferences4 = homeReportActivity5.appPreferences;
                 if (appPreferences4 == null) {
 
-                    i_2.i("appPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("appPreferences");
                     throw null;
                 }
-                if (i_2.a(appPreferences4.getStr("USERTYPE"), "3")) {
+                if (Intrinsics.areEqual(appPreferences4.getStr("USERTYPE"), "3")) {
 
                     HomeReportActivity.showToast(new Toast(homeReportActivity5), "Access Restricted by Admin", homeReportActivity5);
                 } else {
@@ -219,12 +218,12 @@ public final class HomeReportClickListener implements View.OnClickListener {
                 HomeReportActivity homeReportActivity6 = homeReportActivity2;
                 AppPreferences appPreferences5 = homeReportActivity6.appPreferences;
                 if (appPreferences5 == null) {
-                    i_2.i("appPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("appPreferences");
                     throw null;
                 }
                 // The USERTYPE "3" branch here opens a non-cancelable confirmation dialog instead
                 // of a toast. Other users go straight to the account screen.
-                if (i_2.a(appPreferences5.getStr("USERTYPE"), "3")) {
+                if (Intrinsics.areEqual(appPreferences5.getStr("USERTYPE"), "3")) {
 
 
 
@@ -295,17 +294,17 @@ public final class HomeReportClickListener implements View.OnClickListener {
 
                 tvTitle.setVisibility(8);
 
-                final s_2 reportFilter = new s_2();
+                final Ref.ObjectRef<String> reportFilter = new Ref.ObjectRef<>();
                 // Search mode starts as "0" with the bill button checked. The hint and prefix
                 // below assume bill-number search.
-                reportFilter.s = "0";
+                reportFilter.element = "0";
                 rbBill.setChecked(true);
                 rbBill.setVisibility(0);
                 tilFoom.setHint("Bill Number *");
                 AppPreferences appPreferences6 = homeReportActivity7.appPreferences;
                 if (appPreferences6 == null) {
 
-                    i_2.i("appPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("appPreferences");
                     throw null;
                 }
                 appPreferences6.getStr("BILL_PREFIX_TEXT");
@@ -313,7 +312,7 @@ public final class HomeReportClickListener implements View.OnClickListener {
                 AppPreferences appPreferences7 = homeReportActivity7.appPreferences;
                 if (appPreferences7 == null) {
 
-                    i_2.i("appPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("appPreferences");
                     throw null;
                 }
                 // A non-empty prefix is pre-filled with a trailing dash, so the user types only
@@ -323,7 +322,7 @@ public final class HomeReportClickListener implements View.OnClickListener {
                     AppPreferences appPreferences8 = homeReportActivity7.appPreferences;
                     if (appPreferences8 == null) {
 
-                        i_2.i("appPreferences");
+                        Intrinsics.throwUninitializedPropertyAccessException("appPreferences");
                         throw null;
                     }
                     etFrom.setText(appPreferences8.getStr("BILL_PREFIX_TEXT") + "-");
@@ -335,18 +334,18 @@ public final class HomeReportClickListener implements View.OnClickListener {
                 AppPreferences appPreferences9 = homeReportActivity7.appPreferences;
                 if (appPreferences9 == null) {
 
-                    i_2.i("appPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("appPreferences");
                     throw null;
                 }
                 // When mobile search is switched off, the mode is reset to "0" and bill search is
                 // checked again. The mobile button is hidden, so bill search is the only choice.
-                if (i_2.a(appPreferences9.getStr("MOBILENO_SEARCH_STATUS"), "1")) {
+                if (Intrinsics.areEqual(appPreferences9.getStr("MOBILENO_SEARCH_STATUS"), "1")) {
 
                     rbMobile.setVisibility(0);
 
                 } else {
 
-                    reportFilter.s = "0";
+                    reportFilter.element = "0";
                     rbBill.setChecked(true);
                     rbMobile.setVisibility(8);
                 }
@@ -381,11 +380,11 @@ public final class HomeReportClickListener implements View.OnClickListener {
                 AppPreferences appPreferences10 = homeReportActivity8.appPreferences;
                 if (appPreferences10 == null) {
 
-                    i_2.i("appPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("appPreferences");
                     throw null;
                 }
                 // Restricted users get a toast; others get the product entry dialog.
-                if (i_2.a(appPreferences10.getStr("USERTYPE"), "3")) {
+                if (Intrinsics.areEqual(appPreferences10.getStr("USERTYPE"), "3")) {
 
                     HomeReportActivity.showToast(new Toast(homeReportActivity8), "Access Restricted by Admin", homeReportActivity8);
                 } else {
@@ -431,12 +430,12 @@ public final class HomeReportClickListener implements View.OnClickListener {
                     AppPreferences appPreferences11 = homeReportActivity8.appPreferences;
                     if (appPreferences11 == null) {
 
-                        i_2.i("appPreferences");
+                        Intrinsics.throwUninitializedPropertyAccessException("appPreferences");
                         throw null;
                     }
                     // The unit label, row and spinner are shown or hidden together, based on
                     // unitStatus "1".
-                    if (i_2.a(appPreferences11.getStr("unitStatus"), "1")) {
+                    if (Intrinsics.areEqual(appPreferences11.getStr("unitStatus"), "1")) {
 
                         unitLinear.setVisibility(0);
 
@@ -453,10 +452,10 @@ public final class HomeReportClickListener implements View.OnClickListener {
                     }
 
 
-                    s_2 unitName = new s_2();
-                    unitName.s = "";
-                    final s_2 flavourSpinner = new s_2();
-                    flavourSpinner.s = "";
+                    Ref.ObjectRef<String> unitName = new Ref.ObjectRef<>();
+                    unitName.element = "";
+                    final Ref.ObjectRef<String> flavourSpinner = new Ref.ObjectRef<>();
+                    flavourSpinner.element = "";
 
 
                     // The unit and flavour holders go to both this delayed task and the save
@@ -467,12 +466,12 @@ public final class HomeReportClickListener implements View.OnClickListener {
                     AppPreferences appPreferences12 = homeReportActivity8.appPreferences;
                     if (appPreferences12 == null) {
 
-                        i_2.i("appPreferences");
+                        Intrinsics.throwUninitializedPropertyAccessException("appPreferences");
                         throw null;
                     }
                     // Each optional price or tax field is shown only when its own preference flag
                     // is "1".
-                    if (i_2.a(appPreferences12.getStr("PRODUCT_TAX_STATUS"), "1")) {
+                    if (Intrinsics.areEqual(appPreferences12.getStr("PRODUCT_TAX_STATUS"), "1")) {
 
                         tilGst.setVisibility(0);
 
@@ -484,10 +483,10 @@ public final class HomeReportClickListener implements View.OnClickListener {
                     AppPreferences appPreferences13 = homeReportActivity8.appPreferences;
                     if (appPreferences13 == null) {
 
-                        i_2.i("appPreferences");
+                        Intrinsics.throwUninitializedPropertyAccessException("appPreferences");
                         throw null;
                     }
-                    if (i_2.a(appPreferences13.getStr("MRP_PRICE_STATUS"), "1")) {
+                    if (Intrinsics.areEqual(appPreferences13.getStr("MRP_PRICE_STATUS"), "1")) {
 
                         tilMrp.setVisibility(0);
 
@@ -499,10 +498,10 @@ public final class HomeReportClickListener implements View.OnClickListener {
                     AppPreferences appPreferences14 = homeReportActivity8.appPreferences;
                     if (appPreferences14 == null) {
 
-                        i_2.i("appPreferences");
+                        Intrinsics.throwUninitializedPropertyAccessException("appPreferences");
                         throw null;
                     }
-                    if (i_2.a(appPreferences14.getStr("WHOLESALE_PRICE_STATUS"), "1")) {
+                    if (Intrinsics.areEqual(appPreferences14.getStr("WHOLESALE_PRICE_STATUS"), "1")) {
 
                         tilWholeSale.setVisibility(0);
                     } else {
@@ -538,17 +537,17 @@ public final class HomeReportClickListener implements View.OnClickListener {
                 AppPreferences appPreferences15 = homeReportActivity10.appPreferences;
                 if (appPreferences15 == null) {
 
-                    i_2.i("appPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("appPreferences");
                     throw null;
                 }
-                if (i_2.a(appPreferences15.getStr("USERTYPE"), "3")) {
+                if (Intrinsics.areEqual(appPreferences15.getStr("USERTYPE"), "3")) {
 
                     HomeReportActivity.showToast(new Toast(homeReportActivity10), "Access Restricted by Admin", homeReportActivity10);
                 } else {
                     AppPreferences appPreferences16 = homeReportActivity10.appPreferences;
                     if (appPreferences16 == null) {
 
-                        i_2.i("appPreferences");
+                        Intrinsics.throwUninitializedPropertyAccessException("appPreferences");
                         throw null;
                     }
                     String orderId = appPreferences16.getStr("ORDER_ID");
@@ -592,7 +591,7 @@ public final class HomeReportClickListener implements View.OnClickListener {
                 AppPreferences appPreferences17 = homeReportActivity11.appPreferences;
                 if (appPreferences17 == null) {
 
-                    i_2.i("appPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("appPreferences");
                     throw null;
                 }
                 String[] strArr = {appPreferences17.getStr("contactMail")};
@@ -619,16 +618,16 @@ public final class HomeReportClickListener implements View.OnClickListener {
                 AppPreferences appPreferences18 = homeReportActivity12.appPreferences;
                 if (appPreferences18 == null) {
 
-                    i_2.i("appPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("appPreferences");
                     throw null;
                 }
                 // The stored number is appended after a fixed "+91" country code in the chat link.
                 String str2 = appPreferences18.getStr("WHATSAPP");
                 try {
-                    i_2.b(str2);
-                    String urlString = "https://api.whatsapp.com/send?phone=+91".concat(n_2.e0(str2, "+91", ""));
+                    Intrinsics.checkNotNull(str2);
+                    String urlString = "https://api.whatsapp.com/send?phone=+91".concat(str2.replace("+91", ""));
                     PackageManager packageManager = homeReportActivity2.getPackageManager();
-                    i_2.d(packageManager, "getPackageManager(...)");
+                    Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
                     // This throws NameNotFoundException when the package is absent, which jumps to
                     // the "not installed" toast before any intent is built.
                     packageManager.getPackageInfo("com.whatsapp", 1);
@@ -661,34 +660,34 @@ public final class HomeReportClickListener implements View.OnClickListener {
                 AppPreferences appPreferences19 = homeReportActivity13.appPreferences;
                 if (appPreferences19 == null) {
 
-                    i_2.i("appPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("appPreferences");
                     throw null;
                 }
-                if (i_2.a(appPreferences19.getStr("USERTYPE"), "3")) {
+                if (Intrinsics.areEqual(appPreferences19.getStr("USERTYPE"), "3")) {
                     HomeReportActivity.showToast(new Toast(homeReportActivity2), "Access Restricted by Admin", homeReportActivity2);
                 } else {
                     AppPreferences appPreferences21 = homeReportActivity13.appPreferences;
                     if (appPreferences21 == null) {
 
-                        i_2.i("appPreferences");
+                        Intrinsics.throwUninitializedPropertyAccessException("appPreferences");
                         throw null;
                     }
                     // After the "3" check, only USERTYPE "1" goes on; every other type gets the
                     // restricted toast. Even type "1" also needs stockStatus "1" and a network
                     // connection to reach the stock list.
-                    if (i_2.a(appPreferences21.getStr("USERTYPE"), "1")) {
+                    if (Intrinsics.areEqual(appPreferences21.getStr("USERTYPE"), "1")) {
 
 
                         AppPreferences appPreferences20 = homeReportActivity13.appPreferences;
                         if (appPreferences20 == null) {
 
-                            i_2.i("appPreferences");
+                            Intrinsics.throwUninitializedPropertyAccessException("appPreferences");
                             throw null;
                         }
-                        if (i_2.a(appPreferences20.getStr("stockStatus"), "1")) {
+                        if (Intrinsics.areEqual(appPreferences20.getStr("stockStatus"), "1")) {
                             // The result is compared with Boolean.TRUE, so any other result,
                             // including null, counts as offline.
-                            if (i_2.a(ApiUtils.INSTANCE.hasNetwork(homeReportActivity2), Boolean.TRUE)) {
+                            if (Intrinsics.areEqual(ApiUtils.INSTANCE.hasNetwork(homeReportActivity2), Boolean.TRUE)) {
                                 homeReportActivity2.startActivity(new Intent(homeReportActivity13, StockProductList.class));
                                 homeReportActivity2.finish();
                                 homeReportActivity2.overridePendingTransition(2130771993, 2130771994);

@@ -2,7 +2,7 @@ package app.billing.dispatch;
 
 import com.ginexpos.billing.activity.home.HomeReportActivity;
 
-import j8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import usb.UsbEventRouter;
 
 /**
@@ -27,7 +27,7 @@ public final class HomeReportRunnable implements Runnable {
                 break;
             default:
                 UsbEventRouter usbAccessManager = this.activity.usbEventRouter;
-                i_2.b(usbAccessManager);
+                Intrinsics.checkNotNull(usbAccessManager);
                 usbAccessManager.start();
                 break;
         }

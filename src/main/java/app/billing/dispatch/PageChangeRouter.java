@@ -1,9 +1,7 @@
 package app.billing.dispatch;
 
-import android.database.DataSetObserver;
-
-import androidx.viewpager.widget.a_2;
-import androidx.viewpager.widget.h_2;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ginexpos.billing.activity.home.InventoryActivity;
 import com.ginexpos.billing.activity.home.StockProductList;
@@ -12,7 +10,7 @@ import com.ginexpos.billing.activity.home.StockProductList;
  * Routes paging callbacks by kind. Kinds 0 and 2 expect a TabPagerAdapter target, kind 1 an
  * InventoryActivity, and any other value a StockProductList. A mismatched target fails its cast.
  */
-public final class PageChangeRouter implements h_2 {
+public final class PageChangeRouter implements ViewPager.OnPageChangeListener {
     public final int kind;
     public final Object target;
 
@@ -22,22 +20,14 @@ public final class PageChangeRouter implements h_2 {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         switch (this.kind) {
             case 0:
                 try {
                     // A failed cast and anything thrown below are printed and swallowed, so a
                     // wrong target never escapes this call.
-                    a_2 adapter = (TabPagerAdapter) this.target;
-                    // Field b is read and, if set, notified while the adapter's lock is held.
-                    // a.notifyChanged() runs only after the lock is released.
-                    synchronized (adapter) {
-                        DataSetObserver dataSetObserver = adapter.b;
-                        if (dataSetObserver != null) {
-                            dataSetObserver.onChanged();
-                        }
-                    }
-                    adapter.a.notifyChanged();
+                    PagerAdapter adapter = (TabPagerAdapter) this.target;
+                    adapter.notifyDataSetChanged();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -48,14 +38,8 @@ public final class PageChangeRouter implements h_2 {
                 return;
             case 2:
                 try {
-                    a_2 adapter = (TabPagerAdapter) this.target;
-                    synchronized (adapter) {
-                        DataSetObserver dataSetObserver = adapter.b;
-                        if (dataSetObserver != null) {
-                            dataSetObserver.onChanged();
-                        }
-                    }
-                    adapter.a.notifyChanged();
+                    PagerAdapter adapter = (TabPagerAdapter) this.target;
+                    adapter.notifyDataSetChanged();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -68,14 +52,14 @@ public final class PageChangeRouter implements h_2 {
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
         // Scroll state changes need no handling.
     }
 
     @Override
-    public final void c(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Kind 1 and any kind above 2 also record the position here, so currentPage follows this
-        // callback as well as b(). Kinds 0 and 2 ignore it.
+        // callback as well as onPageSelected(). Kinds 0 and 2 ignore it.
         switch (this.kind) {
             case 0:
                 break;

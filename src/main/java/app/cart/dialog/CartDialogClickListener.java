@@ -4,8 +4,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ginexpos.billing.activity.home.HomePOSActivity;
 import com.ginexpos.billing.activity.home.cart.EditOrderActivity;
+
+import theme.ThemeDrawables;
 
 /**
  * Shared click handler for the cart dialogs. Action 0 and any unlisted value reset the order and
@@ -84,8 +88,8 @@ public final class CartDialogClickListener implements View.OnClickListener {
                 // Clears the credit and hides its amount row. This branch does not call
                 // calculateTotal.
                 activity.creditAmount = 0;
-                activity.activityCartBinding.creditTabText.setBackgroundDrawable(G.a_2.b(activity, 2131165333));
-                activity.activityCartBinding.creditTab.setBackgroundDrawable(G.a_2.b(activity, 2131165336));
+                activity.activityCartBinding.creditTabText.setBackgroundDrawable(ThemeDrawables.getDrawable(activity, 2131165333));
+                activity.activityCartBinding.creditTab.setBackgroundDrawable(ThemeDrawables.getDrawable(activity, 2131165336));
                 activity.activityCartBinding.creditAmountLayout.setVisibility(View.GONE);
 
                 break;
@@ -98,9 +102,9 @@ public final class CartDialogClickListener implements View.OnClickListener {
                 // passes flag "1" to calculateTotal, while the discount branches pass "0".
                 activity.appPreferences.setStr("SHOP_TAX", "0");
                 activity.calculationFlag = "1";
-                x0.E_2 itemSource = activity.itemSource;
+                RecyclerView.Adapter itemSource = activity.itemSource;
                 if (itemSource != null) {
-                    itemSource.c();
+                    itemSource.notifyDataSetChanged();
                 }
                 activity.calculateTotal(activity.calculationFlag);
                 if (this.dialog.isShowing()) {

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.ginexpos.billing.activity.home.cart.EditOrderActivity;
 
 import utils.AppUtils;
+import theme.ThemeDrawables;
 
 /**
  * Handles the keyboard Done action on a dialog input. Mode 0 sets a manual discount, 1 verifies a
@@ -103,8 +104,8 @@ public final class DiscountEditorActionListener implements TextView.OnEditorActi
                             // A credit of 0 leaves the tab styling and total untouched and keeps
                             // the typed text. The dialog is still dismissed below.
                             if (activity.creditAmount != 0) {
-                                activity.activityCartBinding.creditTabText.setBackgroundDrawable(G.a_2.b(activity, 2131165334));
-                                activity.activityCartBinding.creditTab.setBackgroundDrawable(G.a_2.b(activity, 2131165335));
+                                activity.activityCartBinding.creditTabText.setBackgroundDrawable(ThemeDrawables.getDrawable(activity, 2131165334));
+                                activity.activityCartBinding.creditTab.setBackgroundDrawable(ThemeDrawables.getDrawable(activity, 2131165335));
                                 activity.activityCartBinding.creditAmountLayout.setVisibility(View.VISIBLE);
                                 activity.activityCartBinding.creditAmountText.setText(text);
                                 activity.calculationFlag = "0";

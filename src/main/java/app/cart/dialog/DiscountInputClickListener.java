@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.ginexpos.billing.activity.home.cart.EditOrderActivity;
 
 import utils.AppUtils;
+import theme.ThemeDrawables;
 
 /**
  * Button counterpart of DiscountEditorActionListener. It has the same three modes and runs the
@@ -89,8 +90,8 @@ public final class DiscountInputClickListener implements View.OnClickListener {
                     // A credit of 0 is stored but changes nothing else. Unlike the keyboard path,
                     // the dialog stays open here and the field is not cleared.
                     if (activity.creditAmount != 0) {
-                        activity.activityCartBinding.creditTabText.setBackgroundDrawable(G.a_2.b(activity, 2131165334));
-                        activity.activityCartBinding.creditTab.setBackgroundDrawable(G.a_2.b(activity, 2131165335));
+                        activity.activityCartBinding.creditTabText.setBackgroundDrawable(ThemeDrawables.getDrawable(activity, 2131165334));
+                        activity.activityCartBinding.creditTab.setBackgroundDrawable(ThemeDrawables.getDrawable(activity, 2131165335));
                         activity.activityCartBinding.creditAmountLayout.setVisibility(View.VISIBLE);
                         activity.activityCartBinding.creditAmountText.setText(text);
                         activity.calculationFlag = "0";

@@ -6,6 +6,8 @@ import com.ginexpos.billing.activity.home.cart.EditOrderActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
+import theme.ThemeColors;
+
 /**
  * Switches discount entry between flat amount (discountMode 1) and percentage (discountMode 2).
  * Modes 0 and 2 select flat; mode 1 and any other value select percentage.
@@ -32,13 +34,13 @@ public final class DiscountTypeClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (mode) {
             case 0: {
-                flatLabel.setTextColor(G.b_2.a(activity, 2131035025));
+                flatLabel.setTextColor(ThemeColors.getColor(activity, 2131035025));
                 flatLabel.setBackgroundColor(
-                        G.b_2.a(activity, 2131034198));
+                        ThemeColors.getColor(activity, 2131034198));
                 percentLabel.setTextColor(
-                        G.b_2.a(activity, 2131034198));
+                        ThemeColors.getColor(activity, 2131034198));
                 percentLabel.setBackgroundColor(
-                        G.b_2.a(activity, 2131035025));
+                        ThemeColors.getColor(activity, 2131035025));
 
                 activity.discountMode = 1;
                 // The hint states which unit the next typed value is read in.
@@ -50,10 +52,10 @@ public final class DiscountTypeClickListener implements View.OnClickListener {
                 break;
             }
             case 1 : {
-                flatLabel.setTextColor(G.b_2.a(activity, 2131035025));
-                flatLabel.setBackgroundColor(G.b_2.a(activity, 2131034198));
-                percentLabel.setTextColor(G.b_2.a(activity, 2131034198));
-                percentLabel.setBackgroundColor(G.b_2.a(activity, 2131035025));
+                flatLabel.setTextColor(ThemeColors.getColor(activity, 2131035025));
+                flatLabel.setBackgroundColor(ThemeColors.getColor(activity, 2131034198));
+                percentLabel.setTextColor(ThemeColors.getColor(activity, 2131034198));
+                percentLabel.setBackgroundColor(ThemeColors.getColor(activity, 2131035025));
 
 
                 // discount mode = Percentage
@@ -67,13 +69,13 @@ public final class DiscountTypeClickListener implements View.OnClickListener {
                 break;
             }
             case 2 :
-                flatLabel.setTextColor(G.b_2.a(activity, 2131035025));
+                flatLabel.setTextColor(ThemeColors.getColor(activity, 2131035025));
                 flatLabel.setBackgroundColor(
-                        G.b_2.a(activity, 2131034198));
+                        ThemeColors.getColor(activity, 2131034198));
                 percentLabel.setTextColor(
-                        G.b_2.a(activity, 2131034198));
+                        ThemeColors.getColor(activity, 2131034198));
                 percentLabel.setBackgroundColor(
-                        G.b_2.a(activity, 2131035025));
+                        ThemeColors.getColor(activity, 2131035025));
 
                 activity.discountMode = 1;
                 hintLayout.setHint("Enter Flat Discount Amount");
@@ -83,10 +85,10 @@ public final class DiscountTypeClickListener implements View.OnClickListener {
 
 
             default : {
-                flatLabel.setTextColor(G.b_2.a(activity, 2131035025));
-                flatLabel.setBackgroundColor(G.b_2.a(activity, 2131034198));
-                percentLabel.setTextColor(G.b_2.a(activity, 2131034198));
-                percentLabel.setBackgroundColor(G.b_2.a(activity, 2131035025));
+                flatLabel.setTextColor(ThemeColors.getColor(activity, 2131035025));
+                flatLabel.setBackgroundColor(ThemeColors.getColor(activity, 2131034198));
+                percentLabel.setTextColor(ThemeColors.getColor(activity, 2131034198));
+                percentLabel.setBackgroundColor(ThemeColors.getColor(activity, 2131035025));
                 activity.discountMode = 2;
                 hintLayout.setHint("Enter Discount Percentage");
 

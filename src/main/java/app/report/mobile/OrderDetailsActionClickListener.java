@@ -53,7 +53,7 @@ public final class OrderDetailsActionClickListener implements View.OnClickListen
                 // is also shown when building the request fails.
                 orderBinding.loadingView.setVisibility(0);
                 try {
-                    final UpdateOrderInput requestbody = new UpdateOrderInput(null, null, null, null, null, null, null, null, 255, null);
+                    final UpdateOrderInput requestbody = new UpdateOrderInput();
                     requestbody.setOrder_id(id.toString());
                     final AppPreferences statusPreferences = this.activity.preferences;
                     requestbody.setStatus(statusPreferences.getStr("USERTYPE"));
@@ -85,7 +85,7 @@ public final class OrderDetailsActionClickListener implements View.OnClickListen
                 }
 
                 final String orderId = activity.orderId;
-                InputField input = new InputField(null, null, null, null, null, null, null, null, null, 511, null);
+                InputField input = new InputField();
                 input.setOrder_id(orderId);
                 AppPreferences preferences = activity.preferences;
                 // String.valueOf turns a missing preference into the text "null". Action 0 passes

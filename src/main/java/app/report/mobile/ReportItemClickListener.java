@@ -16,7 +16,7 @@ import com.ginexpos.billing.service.AppPreferences;
 import java.util.List;
 
 import databinding.ActivityReportBinding;
-import j8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 
 /**
@@ -50,7 +50,7 @@ public final class ReportItemClickListener implements View.OnClickListener {
                 if (dialog.isShowing()) dialog.dismiss();
                 List<ReportList> items = (List<ReportList>) adapter.items;
                 ReportList item = items.get(position);
-                i_2.b(item);
+                Intrinsics.checkNotNull(item);
                 Integer orderId = item.getId();
                 ActivityReportBinding binding = activity.activityReportBinding;
                 if (binding != null) {
@@ -58,20 +58,20 @@ public final class ReportItemClickListener implements View.OnClickListener {
                     // the try block goes to onRequestFailed instead.
                     binding.progressLayout.setVisibility(View.VISIBLE);
                 } else {
-                    i_2.i("activityReportBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityReportBinding");
                     throw null;
                 }
                 try {
-                    Input input = new Input(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null);
+                    Input input = new Input();
                     AppPreferences preferences = activity.preferences;
-                    i_2.b(preferences);
+                    Intrinsics.checkNotNull(preferences);
                     // The status field carries the stored user type, not an order state.
                     input.setStatus(preferences.getStr("USERTYPE"));
-                    i_2.b(orderId);
+                    Intrinsics.checkNotNull(orderId);
                     input.setOrder_id(String.valueOf(orderId.intValue()));
                     BillingApi apiService = ApiUtils.INSTANCE.getAPIService(activity);
                     AppPreferences preferences2 = activity.preferences;
-                    i_2.b(preferences2);
+                    Intrinsics.checkNotNull(preferences2);
                     apiService.postOrderStatus(String.valueOf(preferences2.getStr("USERTOKEN")), input)
                             .enqueue(new OrderActionCallback(activity, 1));
                 } catch (Exception e) {
@@ -87,24 +87,24 @@ public final class ReportItemClickListener implements View.OnClickListener {
 
                 items = (List<ReportList>) adapter.items;
                 item = items.get(position);
-                i_2.b(item);
+                Intrinsics.checkNotNull(item);
                 orderId = item.getId();
 
                 int reportType = MobileNoReportActivity.reportType;
-                InputField inputField = new InputField(null, null, null, null, null, null, null, null, null, 511, null);
+                InputField inputField = new InputField();
                 // String.valueOf of the boxed id gives the text "null" for a missing id. Case 0
                 // unboxes the id instead.
                 inputField.setOrder_id(String.valueOf(orderId));
 
                 AppPreferences preferences3 = activity.preferences;
-                i_2.b(preferences3);
+                Intrinsics.checkNotNull(preferences3);
                 inputField.setStatus(String.valueOf(preferences3.getStr("USERTYPE")));
                 BillingApi apiService2 = ApiUtils.INSTANCE.getAPIService(activity);
                 AppPreferences preferences4 = activity.preferences;
-                i_2.b(preferences4);
+                Intrinsics.checkNotNull(preferences4);
                 // A missing token is sent as the text "null".
                 Call call = apiService2.postOrderAction(String.valueOf(preferences4.getStr("USERTOKEN")), inputField);
-                i_2.b(call);
+                Intrinsics.checkNotNull(call);
                 call.enqueue(new OrderActionCallback(activity, 0));
         }
 

@@ -1,13 +1,12 @@
 package app.report.mobile;
 
-import T9.V_2;
-
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -24,15 +23,15 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import okhttp3.ResponseBody;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 import databinding.ActivityReportBinding;
-import j8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import util.AppUtils;
-import x0.O_2;
-import x0.h_2;
 
 /**
  * Retrofit callback for the report screen. With kind 0, a successful call replaces this screen
@@ -68,11 +67,11 @@ public final class ReportResponseCallback implements Callback {
                     // It is shown only when it is non-empty. A missing body, non-JSON text or a
                     // missing key throws. That is caught and only logged, so the user sees
                     // nothing.
-                    V_2 responseBody = response.errorBody();
-                    i_2.b(responseBody);
+                    ResponseBody responseBody = response.errorBody();
+                    Intrinsics.checkNotNull(responseBody);
                     String responseString = responseBody.string();
                     JSONObject jObjError = new JSONObject(responseString);
-                    if (jObjError.getString("message") != null && !i_2.a(jObjError.getString("message"), "")) {
+                    if (jObjError.getString("message") != null && !Intrinsics.areEqual(jObjError.getString("message"), "")) {
                         Toast toast = new Toast(this.activity);
                         MobileNoReportActivity.showToast(toast, jObjError.getString("message").toString(), this.activity);
                     }
@@ -92,9 +91,9 @@ public final class ReportResponseCallback implements Callback {
                 // unsuccessful response and a failed call.
                 this.activity.progressView.setVisibility(View.GONE);
                 responseReport = (ReportOutput) response.body();
-                i_2.b(responseReport);
+                Intrinsics.checkNotNull(responseReport);
                 List<ReportList> listReport = (List<ReportList>) responseReport.getData();
-                i_2.b(listReport);
+                Intrinsics.checkNotNull(listReport);
                 // An empty list gets the same screen state as an unsuccessful response: list
                 // hidden, no-data layout shown.
                 if (!listReport.isEmpty()) {
@@ -102,35 +101,35 @@ public final class ReportResponseCallback implements Callback {
                     if (binding != null) {
                         ((LinearLayout) binding.reportLayout).setVisibility(View.VISIBLE);
                     } else {
-                        i_2.i("activityReportBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("activityReportBinding");
                         throw null;
                     }
                     binding = this.activity.activityReportBinding;
                     if (binding != null) {
                         binding.noDataLayout.setVisibility(View.GONE);
                     } else {
-                        i_2.i("activityReportBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("activityReportBinding");
                         throw null;
                     }
 
-                    O_2 layoutManager;
+                    RecyclerView.LayoutManager layoutManager;
                     // On normal, large and xlarge screens, landscape uses a staggered grid and
                     // portrait a linear list. Small or undefined sizes always get the linear list.
                     switch (this.activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) {
                         case Configuration.SCREENLAYOUT_SIZE_LARGE:
-                            layoutManager = this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? new StaggeredGridLayoutManager() : new LinearLayoutManager(1);
+                            layoutManager = this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL) : new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false);
                             break;
                         case Configuration.SCREENLAYOUT_SIZE_XLARGE:
-                            layoutManager = this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? new StaggeredGridLayoutManager() : new LinearLayoutManager(1);
+                            layoutManager = this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL) : new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false);
                             break;
                         case Configuration.SCREENLAYOUT_SIZE_NORMAL:
-                            layoutManager = this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? new StaggeredGridLayoutManager() : new LinearLayoutManager(1);
+                            layoutManager = this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL) : new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false);
                             break;
                         case Configuration.SCREENLAYOUT_SIZE_SMALL:
-                            layoutManager = new LinearLayoutManager(1);
+                            layoutManager = new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false);
                             break;
                         default:
-                            layoutManager = new LinearLayoutManager(1);
+                            layoutManager = new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false);
                             break;
                     }
 
@@ -138,7 +137,7 @@ public final class ReportResponseCallback implements Callback {
                     if (binding != null) {
                         ((RecyclerView) binding.reportRecyclerView).setLayoutManager(layoutManager);
                     } else {
-                        i_2.i("activityReportBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("activityReportBinding");
                         throw null;
                     }
 
@@ -149,7 +148,7 @@ public final class ReportResponseCallback implements Callback {
                     if (binding != null) {
                         ((RecyclerView) binding.reportRecyclerView).setAdapter(adapter);
                     } else {
-                        i_2.i("activityReportBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("activityReportBinding");
                         throw null;
                     }
 
@@ -159,7 +158,7 @@ public final class ReportResponseCallback implements Callback {
                     if (binding != null) {
                         ((RecyclerView) binding.reportRecyclerView).setNestedScrollingEnabled(false);
                     } else {
-                        i_2.i("activityReportBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("activityReportBinding");
                         throw null;
                     }
 
@@ -169,32 +168,32 @@ public final class ReportResponseCallback implements Callback {
                     if (binding != null) {
                         ((RecyclerView) binding.reportRecyclerView).setHasFixedSize(true);
                     } else {
-                        i_2.i("activityReportBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("activityReportBinding");
                         throw null;
                     }
 
                     binding = this.activity.activityReportBinding;
                     if (binding != null) {
-                        ((RecyclerView) binding.reportRecyclerView).setItemAnimator(new h_2());
+                        ((RecyclerView) binding.reportRecyclerView).setItemAnimator(new DefaultItemAnimator());
                     } else {
-                        i_2.i("activityReportBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("activityReportBinding");
                         throw null;
                     }
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 } else {
                     this.activity.progressView.setVisibility(View.GONE);
                     binding = this.activity.activityReportBinding;
                     if (binding != null) {
                         ((LinearLayout) binding.reportLayout).setVisibility(View.GONE);
                     } else {
-                        i_2.i("activityReportBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("activityReportBinding");
                         throw null;
                     }
                     binding = this.activity.activityReportBinding;
                     if (binding != null) {
                         binding.noDataLayout.setVisibility(View.VISIBLE);
                     } else {
-                        i_2.i("activityReportBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("activityReportBinding");
                         throw null;
                     }
 
@@ -206,14 +205,14 @@ public final class ReportResponseCallback implements Callback {
                 if (binding != null) {
                     ((LinearLayout) binding.reportLayout).setVisibility(View.GONE);
                 } else {
-                    i_2.i("activityReportBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityReportBinding");
                     throw null;
                 }
                 binding = this.activity.activityReportBinding;
                 if (binding != null) {
                     binding.noDataLayout.setVisibility(View.VISIBLE);
                 } else {
-                    i_2.i("activityReportBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityReportBinding");
                     throw null;
                 }
 
@@ -227,27 +226,27 @@ public final class ReportResponseCallback implements Callback {
         switch (kind) {
         case 0: {
             // With kind 0, a failed call changes nothing on screen.
-            i_2.e(call, "call");
-            i_2.e(t, "t");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(t, "t");
             break;
         }
         default: {
-            i_2.e(call, "call");
-            i_2.e(t, "t");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(t, "t");
             // A failed call gets the same screen state as an empty result.
             this.activity.progressView.setVisibility(View.GONE);
             ActivityReportBinding activityReportBinding = this.activity.activityReportBinding;
             if (activityReportBinding != null) {
                 ((LinearLayout) activityReportBinding.reportLayout).setVisibility(View.GONE);
             } else {
-                i_2.i("activityReportBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("activityReportBinding");
                 throw null;
             }
             activityReportBinding = this.activity.activityReportBinding;
             if (activityReportBinding != null) {
                 activityReportBinding.noDataLayout.setVisibility(View.VISIBLE);
             } else {
-                i_2.i("activityReportBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("activityReportBinding");
                 throw null;
             }
         }
