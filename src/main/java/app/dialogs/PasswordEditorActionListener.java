@@ -33,8 +33,8 @@ import com.ginexpos.billing.activity.order.OrderDetailsActivity;
 import com.ginexpos.billing.activity.order.ProductReportActivity;
 import com.ginexpos.billing.activity.order.ReportActivity;
 
+import app.util.AppUtils;
 import base.BaseActivity;
-import utils.AppUtils;
 
 /**
  * One editor-action listener serves the password dialog of many screens; caseIndex decides which
@@ -125,10 +125,7 @@ public final class PasswordEditorActionListener implements TextView.OnEditorActi
                             dialog.dismiss();
                         }
                     } else {
-                        // This screen reports the empty password through AppUtils instead of its
-                        // own static showToast; the check, the dismiss and the return value are
-                        // the same as in the other cases.
-                        AppUtils.showAddProductsMessage(addProducts, "Please Enter Password", addProducts);
+                        AddProducts.showToast(new Toast(addProducts), "Please Enter Password", addProducts);
                     }
                     return true;
                 }
@@ -184,10 +181,7 @@ public final class PasswordEditorActionListener implements TextView.OnEditorActi
                             dialog.dismiss();
                         }
                     } else {
-                        // As with the add-products screen, the empty-password warning for this
-                        // screen is routed through AppUtils rather than a static showToast on the
-                        // activity.
-                        AppUtils.showEditProductsMessage(editProducts, "Please Enter Password", editProducts);
+                        EditProducts.showToast(new Toast(editProducts), "Please Enter Password", editProducts);
                     }
                     return true;
                 }

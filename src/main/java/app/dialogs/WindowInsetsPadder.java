@@ -36,8 +36,8 @@ import com.ginexpos.billing.activity.login.EditProfileActivity;
 import com.ginexpos.billing.activity.login.ForgotPasswordActivity;
 import com.ginexpos.billing.activity.login.OwnerLoginActivity;
 
-import G.ThemeColors;
-import i.BaseActivity;
+import base.BaseActivity;
+import theme.ThemeColors;
 
 /**
  * Pads a view so its content clears the system bars and colors the area behind them. One instance

@@ -50,7 +50,7 @@ import provider.ServiceProvider;
 
 import retrofit2.Response;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sessions.SessionCallback;
 
@@ -94,7 +94,7 @@ public final class DispatchRunnable implements Runnable {
                 CategoryListFragment categoryListFragment = (CategoryListFragment) this.target;
                 SubCategoryOutput subCatList = (SubCategoryOutput) this.arg1;
                 Integer num = (Integer) this.arg2;
-                KotlinIntrinsics.checkNotNull(num);
+                Intrinsics.checkNotNull(num);
                 categoryListFragment.showSubCategories(subCatList, num);
                 return;
             case 3:
@@ -106,14 +106,14 @@ public final class DispatchRunnable implements Runnable {
                 // rejects error responses before the fragment sees them. Unlike kind 2, the
                 // Integer is passed on without a check.
                 SubCategoryOutput subCategoryOutput = response.body();
-                KotlinIntrinsics.checkNotNull(subCategoryOutput);
+                Intrinsics.checkNotNull(subCategoryOutput);
                 listFragment.showSubCategories(subCategoryOutput, number);
                 return;
             case 4:
                 CategoryResultReceiver resultReceiver = (CategoryResultReceiver) this.target;
                 SubCategoryOutput subCatList2 = (SubCategoryOutput) this.arg1;
                 String value = (String) this.arg2;
-                KotlinIntrinsics.checkNotNull(value);
+                Intrinsics.checkNotNull(value);
                 resultReceiver.handleSubCategories(subCatList2, value);
                 return;
             case 5:

@@ -141,7 +141,7 @@ public final class ProductListListener implements Callback, OnQueryTextListener 
         switch (this.kind) {
             case 0:
                 ProductListFragment productListFragment = this.owner;
-                if (AppUtils.areNonNull(call, "call", response, "response")) {
+                if (AppUtils.isSuccessful(call, response)) {
                     try {
                         if (productListFragment.isAdded() && productListFragment.isVisible()) {
                             // Caches the inventory response as JSON on external storage.
@@ -189,7 +189,7 @@ public final class ProductListListener implements Callback, OnQueryTextListener 
                 }
                 break;
             default:
-                if (AppUtils.areNonNull(call, "call", response, "response")) {
+                if (AppUtils.isSuccessful(call, response)) {
                     ProductListFragment productListFragment2 = this.owner;
                     try {
                         if (productListFragment2.isAdded() && productListFragment2.isVisible()) {
@@ -215,7 +215,7 @@ public final class ProductListListener implements Callback, OnQueryTextListener 
                         }
                     }
                 } else {
-                    // When areNonNull returns false, the empty state is shown, the same as on
+                    // When isSuccessful returns false, the empty state is shown, the same as on
                     // failure.
                     ProductListFragment productListFragment4 = this.owner;
                     if (productListFragment4.isAdded() && productListFragment4.isVisible()) {

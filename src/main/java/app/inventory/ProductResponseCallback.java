@@ -25,6 +25,7 @@ import retrofit2.Response;
 
 import app.billing.dispatch.FilterableListAdapter;
 import app.util.AppUtils;
+import base.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -68,11 +69,11 @@ public final class ProductResponseCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         switch (this.kind) {
             case 0:
-                if (AppUtils.areNonNull(call, "call", response, "response")) {
+                if (AppUtils.isSuccessful(call, response)) {
                     ProductListFragment productListFragment = this.owner;
                     if (productListFragment.isAdded() && productListFragment.isVisible()) {
                         FragmentActivity baseActivity = productListFragment.requireActivity();
-                        ProductListFragment.showMessage(productListFragment, new Toast(baseActivity), "Item Delete Successfully", productListFragment.requireActivity());
+                        BaseActivity.showToast(new Toast(baseActivity), "Item Delete Successfully", productListFragment.requireActivity());
                         // The folder passed to deleteFolder contains the Inventory subfolder where
                         // the product list is cached, so the cache is cleared along with the rest
                         // after a delete.
@@ -97,7 +98,7 @@ public final class ProductResponseCallback implements Callback {
                             Intrinsics.checkNotNull(errorBody);
                             JSONObject jSONObject = new JSONObject(errorBody.string());
                             FragmentActivity baseActivity2 = productListFragment2.requireActivity();
-                            ProductListFragment.showMessage(productListFragment2, new Toast(baseActivity2), jSONObject.getString("message").toString(), productListFragment2.requireActivity());
+                            BaseActivity.showToast(new Toast(baseActivity2), jSONObject.getString("message").toString(), productListFragment2.requireActivity());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -107,7 +108,7 @@ public final class ProductResponseCallback implements Callback {
                 }
                 break;
             default:
-            if (AppUtils.areNonNull(call, "call", response, "response")) {
+            if (AppUtils.isSuccessful(call, response)) {
                 ProductListFragment productListFragment3 = this.owner;
                 if (productListFragment3.isAdded() && productListFragment3.isVisible()) {
                     Object body = response.body();

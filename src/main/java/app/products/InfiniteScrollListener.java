@@ -3,7 +3,7 @@ package app.products;
 import app.callbacks.RequestCallback;
 
 import app.inventory.ProductResponseCallback;
-import app.inventory.CategoryItemsFragment;
+import app.inventory.ProductListFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -24,7 +24,7 @@ import app.catalog.ProductsFragment;
 
 /**
  * One scroll listener for three fragments, selected by listenerType. Type 0 is
- * CategoryProductsFragment, type 1 is CategoryItemsFragment and any other value is
+ * CategoryProductsFragment, type 1 is ProductListFragment and any other value is
  * ProductsFragment. A fragment that does not match its type throws ClassCastException on the first
  * scroll.
  */
@@ -89,16 +89,16 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                 }
                 return;
             case 1:
-                CategoryItemsFragment categoryItemsFragment = (CategoryItemsFragment) this.fragment;
+                ProductListFragment categoryItemsFragment = (ProductListFragment) this.fragment;
                 if (i2 > 0) {
                     categoryItemsFragment.visibleItemCount = recyclerView.getChildCount();
                     categoryItemsFragment.totalItemCount = this.layoutManager.getItemCount();
                     int scrolledItems2 = this.layoutManager.findFirstVisibleItemPosition();
-                    if (categoryItemsFragment.canLoadMore && categoryItemsFragment.visibleItemCount + scrolledItems2 >= categoryItemsFragment.totalItemCount) {
-                        categoryItemsFragment.canLoadMore = false;
+                    if (categoryItemsFragment.hasMore && categoryItemsFragment.visibleItemCount + scrolledItems2 >= categoryItemsFragment.totalItemCount) {
+                        categoryItemsFragment.hasMore = false;
                         categoryItemsFragment.currentPage++;
                         Input input = new Input();
-                        AppPreferences appPreferences2 = categoryItemsFragment.appPreferences;
+                        AppPreferences appPreferences2 = categoryItemsFragment.preferences;
                         Intrinsics.checkNotNull(appPreferences2);
                         // Unlike the other two types, a null USERTYPE is sent here as the text
                         // "null".
@@ -112,9 +112,9 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                         input.setSub_category_id(str3 != null && !Intrinsics.areEqual(str3, "") && !Intrinsics.areEqual(categoryItemsFragment.subCategoryId, "null") ? categoryItemsFragment.subCategoryId : null);
                         input.setPage(String.valueOf(categoryItemsFragment.currentPage));
                         BillingApi apiService2 = ApiUtils.INSTANCE.getAPIService(categoryItemsFragment.requireActivity());
-                        AppPreferences tokenPreferences2 = categoryItemsFragment.appPreferences;
+                        AppPreferences tokenPreferences2 = categoryItemsFragment.preferences;
                         Intrinsics.checkNotNull(tokenPreferences2);
-                        Call call = apiService2.getCategoryItems(String.valueOf(tokenPreferences2.getStr("USERTOKEN")), input);
+                        Call call = apiService2.getAllProducts(String.valueOf(tokenPreferences2.getStr("USERTOKEN")), input);
                         Intrinsics.checkNotNull(call);
                         // Type 1 responses go to ProductResponseCallback type 1.
                         call.enqueue(new ProductResponseCallback(categoryItemsFragment, 1));
@@ -146,9 +146,9 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                         BillingApi apiService3 = ApiUtils.INSTANCE.getAPIService(productsFragment.requireActivity());
                         AppPreferences tokenPreferences3 = productsFragment.appPreferences;
                         Intrinsics.checkNotNull(tokenPreferences3);
-                        // The default type calls getProductList instead of getProduct, and
+                        // The default type calls getPosProduct instead of getProduct, and
                         // RequestCallback type 14 handles the result.
-                        Call productsCall = apiService3.getProductList(String.valueOf(tokenPreferences3.getStr("USERTOKEN")), productInput2);
+                        Call productsCall = apiService3.getPosProduct(String.valueOf(tokenPreferences3.getStr("USERTOKEN")), productInput2);
                         Intrinsics.checkNotNull(productsCall);
                         productsCall.enqueue(new RequestCallback(14, productsFragment));
                         return;

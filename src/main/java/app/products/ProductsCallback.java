@@ -4,7 +4,9 @@ import app.common.ActionRunnable;
 
 import app.binding.ProductsBinding;
 
-import app.helpers.AppHelpers;
+import app.util.AppUtils;
+
+import base.BaseActivity;
 
 import android.app.Activity;
 import android.os.Build;
@@ -91,7 +93,7 @@ public final class ProductsCallback implements Callback {
         switch (this.callbackType) {
             case 0:
                 // An unsuccessful response takes the same empty-state path as a failure.
-                if (AppHelpers.isSuccessful(call, "call", response, "response")) {
+                if (AppUtils.isSuccessful(call, response)) {
                     try {
                         CategoryProductsFragment categoryProductsFragment = this.fragment;
                         if (categoryProductsFragment.isAdded() && categoryProductsFragment.isVisible()) {
@@ -168,7 +170,7 @@ public final class ProductsCallback implements Callback {
                 }
                 return;
             default:
-                if (AppHelpers.isSuccessful(call, "call", response, "response")) {
+                if (AppUtils.isSuccessful(call, response)) {
                     Fragment baseFragment = this.fragment;
                     if (baseFragment.isAdded() && baseFragment.isVisible()) {
                         // This is the parent of the PA folder that type 0 writes to, so deleting
@@ -188,11 +190,9 @@ public final class ProductsCallback implements Callback {
                         // On failure the response's message text is shown in a styled toast.
                         String obj = response.message().toString();
                         Activity activity = baseFragment2.requireActivity();
-                        View inflate = activity.getLayoutInflater().inflate(R.layout.toast_styled, (ViewGroup) activity.findViewById(R.id.custom_toast_container));
-                        ((AppCompatTextView) inflate.findViewById(R.id.tvToast)).setText(obj);
                         // The toast sits at x offset 0 and y offset 250.
                         toast.setGravity(80, 0, 250);
-                        AppHelpers.showToast(toast, 0, inflate);
+                        BaseActivity.showToast(toast, obj, activity);
                     }
                 }
                 return;

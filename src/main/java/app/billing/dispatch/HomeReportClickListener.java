@@ -35,9 +35,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.dialogs.DismissDialogListener;
+import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import util.DialogWindows;
 
 /**
  * Click handler shared by the buttons of {@link HomeReportActivity}; {@code action} selects which button was clicked.
@@ -84,7 +84,7 @@ public final class HomeReportClickListener implements View.OnClickListener {
 
             case 2:
                 Dialog dialog = new Dialog(homeReportActivity2);
-                DialogWindows.prepare(dialog.getWindow(), 0, dialog, 2131492946).setLayout(-1, -2);
+                AppUtils.setupWindow(dialog.getWindow(), 0, dialog, 2131492946).setLayout(-1, -2);
                 final int i5 = 1;
 
                 dialog.setCancelable(true);
@@ -114,7 +114,7 @@ public final class HomeReportClickListener implements View.OnClickListener {
                 whatsappButton.setOnClickListener(new HomeReportClickListener(homeReportActivity2, 14));
 
                 // Only the call button is given a handler from another class.
-                mobileButton.setOnClickListener(new DialogActionListener(dialog, homeReportActivity2, i5));
+                mobileButton.setOnClickListener(new LogoutDialClickListener(dialog, homeReportActivity2, i5));
 
                 // Showing can fail once the activity window is gone. Each failure is logged and
                 // the dialog simply stays hidden instead of crashing the click. The subclass
@@ -228,14 +228,14 @@ public final class HomeReportClickListener implements View.OnClickListener {
 
 
                     Dialog dialog1 = new Dialog(homeReportActivity2);
-                    DialogWindows.prepare(dialog1.getWindow(), 0, dialog1, 2131492948).setLayout(-1, -2);
+                    AppUtils.setupWindow(dialog1.getWindow(), 0, dialog1, 2131492948).setLayout(-1, -2);
 
                     // Not cancelable, so only the two buttons close this dialog.
                     dialog1.setCancelable(false);
 
                     View btnYes = (MaterialTextView) dialog1.findViewById(2131296741);
                     View btnNo = (MaterialTextView) dialog1.findViewById(2131296442);
-                    btnYes.setOnClickListener(new DialogActionListener(dialog1, homeReportActivity2, 0));
+                    btnYes.setOnClickListener(new LogoutDialClickListener(dialog1, homeReportActivity2, 0));
 
                     btnNo.setOnClickListener(new DismissDialogListener(dialog1, 24));
 
@@ -268,7 +268,7 @@ public final class HomeReportClickListener implements View.OnClickListener {
 
                 final HomeReportActivity homeReportActivity7 = homeReportActivity2;
                 Dialog dialog3 = new Dialog(homeReportActivity7);
-                DialogWindows.prepare(dialog3.getWindow(), 0, dialog3, 2131492952).setLayout(-1, -2);
+                AppUtils.setupWindow(dialog3.getWindow(), 0, dialog3, 2131492952).setLayout(-1, -2);
 
                 dialog3.setCancelable(true);
 
@@ -350,7 +350,7 @@ public final class HomeReportClickListener implements View.OnClickListener {
                     rbMobile.setVisibility(8);
                 }
 
-                rg.setOnCheckedChangeListener(new RadioCheckedListener(tvRangeDate, tilFoom, reportFilter, etFrom, homeReportActivity7, 0));
+                rg.setOnCheckedChangeListener(new ReportModeListener(tvRangeDate, tilFoom, reportFilter, etFrom, homeReportActivity7, 0));
 
                 tvCancel.setOnClickListener(new DismissDialogListener(dialog3, 26));
 
@@ -391,7 +391,7 @@ public final class HomeReportClickListener implements View.OnClickListener {
 
 
                     Dialog dialog4 = new Dialog(homeReportActivity8);
-                    DialogWindows.prepare(dialog4.getWindow(), 0, dialog4, 2131492944).setLayout(-1, -2);
+                    AppUtils.setupWindow(dialog4.getWindow(), 0, dialog4, 2131492944).setLayout(-1, -2);
 
                     dialog4.setCancelable(true);
 

@@ -13,8 +13,8 @@ import com.ginexpos.billing.activity.home.AccountActivity;
 import com.ginexpos.billing.activity.home.PlanDetailsActivity;
 import com.ginexpos.billing.service.AppPreferences;
 
-import compat.ResourceAccess;
 import databinding.ProductBinding;
+import theme.ThemeDrawables;
 
 /**
  * Handles the plan dialog's buttons. The action chooses the branch, and any value outside 0–6
@@ -63,7 +63,7 @@ public final class PlanDialogClickListener implements View.OnClickListener {
                     dialog.dismiss();
                 }
                 ProductBinding productBinding = planDetailsActivity.activityProductBinding;
-                ((RelativeLayout) productBinding.firstLayout).setBackgroundDrawable(ResourceAccess.getDrawable(planDetailsActivity, 2131165391));
+                ((RelativeLayout) productBinding.firstLayout).setBackgroundDrawable(ThemeDrawables.getDrawable(planDetailsActivity, 2131165391));
                 ((RelativeLayout) planDetailsActivity.activityProductBinding.secondLayout).setBackgroundColor(planDetailsActivity.getResources().getColor(2131035024));
                 TextViewUtils.setTextColor(planDetailsActivity, 2131035025, (AppCompatTextView) planDetailsActivity.activityProductBinding.firstText);
                 TextViewUtils.setTextColor(planDetailsActivity, 2131035015, (AppCompatTextView) planDetailsActivity.activityProductBinding.secondText);
@@ -80,7 +80,7 @@ public final class PlanDialogClickListener implements View.OnClickListener {
                     dialog.dismiss();
                 }
                 ProductBinding productBinding = planDetailsActivity.activityProductBinding;
-                ((RelativeLayout) productBinding.firstLayout).setBackgroundDrawable(ResourceAccess.getDrawable(planDetailsActivity, 2131165391));
+                ((RelativeLayout) productBinding.firstLayout).setBackgroundDrawable(ThemeDrawables.getDrawable(planDetailsActivity, 2131165391));
                 ((RelativeLayout) planDetailsActivity.activityProductBinding.secondLayout).setBackgroundColor(planDetailsActivity.getResources().getColor(2131035024));
                 TextViewUtils.setTextColor(planDetailsActivity, 2131035025, (AppCompatTextView) planDetailsActivity.activityProductBinding.firstText);
                 TextViewUtils.setTextColor(planDetailsActivity, 2131035015, (AppCompatTextView) planDetailsActivity.activityProductBinding.secondText);
@@ -97,7 +97,7 @@ public final class PlanDialogClickListener implements View.OnClickListener {
                     dialog.dismiss();
                 }
                 ProductBinding productBinding = planDetailsActivity.activityProductBinding;
-                ((RelativeLayout) productBinding.firstLayout).setBackgroundDrawable(ResourceAccess.getDrawable(planDetailsActivity, 2131165391));
+                ((RelativeLayout) productBinding.firstLayout).setBackgroundDrawable(ThemeDrawables.getDrawable(planDetailsActivity, 2131165391));
                 ((RelativeLayout) planDetailsActivity.activityProductBinding.secondLayout).setBackgroundColor(planDetailsActivity.getResources().getColor(2131035024));
                 TextViewUtils.setTextColor(planDetailsActivity, 2131035025, (AppCompatTextView) planDetailsActivity.activityProductBinding.firstText);
                 TextViewUtils.setTextColor(planDetailsActivity, 2131035015, (AppCompatTextView) planDetailsActivity.activityProductBinding.secondText);
@@ -123,7 +123,7 @@ public final class PlanDialogClickListener implements View.OnClickListener {
                     dialog.dismiss();
                 }
                 ProductBinding productBinding = planDetailsActivity.activityProductBinding;
-                ((RelativeLayout) productBinding.firstLayout).setBackgroundDrawable(ResourceAccess.getDrawable(planDetailsActivity, 2131165391));
+                ((RelativeLayout) productBinding.firstLayout).setBackgroundDrawable(ThemeDrawables.getDrawable(planDetailsActivity, 2131165391));
                 ((RelativeLayout) planDetailsActivity.activityProductBinding.secondLayout).setBackgroundColor(planDetailsActivity.getResources().getColor(2131035024));
                 TextViewUtils.setTextColor(planDetailsActivity, 2131035025, (AppCompatTextView) planDetailsActivity.activityProductBinding.firstText);
                 TextViewUtils.setTextColor(planDetailsActivity, 2131035015, (AppCompatTextView) planDetailsActivity.activityProductBinding.secondText);
@@ -138,7 +138,7 @@ public final class PlanDialogClickListener implements View.OnClickListener {
                     dialog.dismiss();
                 }
                 ProductBinding productBinding = planDetailsActivity.activityProductBinding;
-                ((RelativeLayout) productBinding.firstLayout).setBackgroundDrawable(ResourceAccess.getDrawable(planDetailsActivity, 2131165391));
+                ((RelativeLayout) productBinding.firstLayout).setBackgroundDrawable(ThemeDrawables.getDrawable(planDetailsActivity, 2131165391));
                 ((RelativeLayout) planDetailsActivity.activityProductBinding.secondLayout).setBackgroundColor(planDetailsActivity.getResources().getColor(2131035024));
                 TextViewUtils.setTextColor(planDetailsActivity, 2131035025, (AppCompatTextView) planDetailsActivity.activityProductBinding.firstText);
                 TextViewUtils.setTextColor(planDetailsActivity, 2131035015, (AppCompatTextView) planDetailsActivity.activityProductBinding.secondText);

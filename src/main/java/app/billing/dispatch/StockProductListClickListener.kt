@@ -30,7 +30,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import app.dialogs.PasswordEditorActionListener
 import app.dialogs.SearchDialogClickListener
-import app.utils.AppUtils
+import app.report.mobile.DialogDismissClickListener
+import app.util.AppUtils
 import kotlin.jvm.internal.Ref
 
 /**
@@ -47,9 +48,9 @@ class StockProductListClickListener(val activity: StockProductList,
             0 -> activity.onBackPressed()
             // Report access needs REPORT_STATUS to be exactly "1"; any other value, or none, only
             // shows the restricted toast.
-            1 -> if (AppUtils.prefEquals(activity.appPreferences, "REPORT_STATUS", "1")) {
+            1 -> if (AppUtils.isPreferenceEqual(activity.appPreferences, "REPORT_STATUS", "1")) {
                 val bottomSheetDialog = Dialog(activity)
-                AppUtils.initDialogWindow(bottomSheetDialog.window, 0, bottomSheetDialog, R.layout._dialog_pop)
+                AppUtils.setupWindow(bottomSheetDialog.window, 0, bottomSheetDialog, R.layout._dialog_pop)
                     .setLayout(-1, -2)
 
                 // Back and outside touches cannot dismiss this dialog, so it closes only through
@@ -94,8 +95,8 @@ class StockProductListClickListener(val activity: StockProductList,
                 StockProductList.showToast(Toast(activity), "Access Restricted by Admin", activity)
             // Stock access needs EMPLOYEE_STOCK_STATUS and stockStatus both "1" and a network
             // connection. Each missing condition ends in a toast.
-            2 -> if (AppUtils.prefEquals(activity.appPreferences, "EMPLOYEE_STOCK_STATUS", "1")) {
-                if (AppUtils.prefEquals(activity.appPreferences, "stockStatus", "1")) {
+            2 -> if (AppUtils.isPreferenceEqual(activity.appPreferences, "EMPLOYEE_STOCK_STATUS", "1")) {
+                if (AppUtils.isPreferenceEqual(activity.appPreferences, "stockStatus", "1")) {
                     if (ApiUtils.hasNetwork(activity) == true) {
                         // This starts a fresh StockProductList and finishes the current one, which
                         // reloads the page.
@@ -113,7 +114,7 @@ class StockProductListClickListener(val activity: StockProductList,
             } else
                 StockProductList.showToast(Toast(activity), "Access Restricted by Admin", activity)
             // Inventory opens only when INVENTRY_STATUS is "1".
-            3 -> if (AppUtils.prefEquals(activity.appPreferences, "INVENTRY_STATUS", "1")) {
+            3 -> if (AppUtils.isPreferenceEqual(activity.appPreferences, "INVENTRY_STATUS", "1")) {
                 activity.startActivity(Intent(activity, InventoryActivity::class.java))
                 activity.finish()
                 activity.overridePendingTransition(R.anim.slide_left_stock, R.anim.slide_right_stock)
@@ -123,7 +124,7 @@ class StockProductListClickListener(val activity: StockProductList,
             4 -> {
                 // Before going home, any stockStatus other than "1", including a missing one, is
                 // stored as "2".
-                if (!AppUtils.prefEquals(activity.appPreferences, "stockStatus", "1"))
+                if (!AppUtils.isPreferenceEqual(activity.appPreferences, "stockStatus", "1"))
                     activity.appPreferences!!.setStr("stockStatus", "2")
                 activity.startActivity(Intent(activity, HomePOSActivity::class.java))
                 activity.finish()
@@ -131,7 +132,7 @@ class StockProductListClickListener(val activity: StockProductList,
             }
             // This does the same as action 4.
             5 -> {
-                if (!AppUtils.prefEquals(activity.appPreferences, "stockStatus", "1"))
+                if (!AppUtils.isPreferenceEqual(activity.appPreferences, "stockStatus", "1"))
                     activity.appPreferences!!.setStr("stockStatus", "2")
                 activity.startActivity(Intent(activity, HomePOSActivity::class.java))
                 activity.finish()
@@ -146,7 +147,7 @@ class StockProductListClickListener(val activity: StockProductList,
             // by back or an outside touch.
             7 -> {
                 val bottomSheetDialog = Dialog(activity)
-                AppUtils.initDialogWindow(bottomSheetDialog.window, 0, bottomSheetDialog, R.layout._dialog_add_category)
+                AppUtils.setupWindow(bottomSheetDialog.window, 0, bottomSheetDialog, R.layout._dialog_add_category)
                     .setLayout(-1, -2)
 
                 bottomSheetDialog.setCancelable(true)
@@ -171,7 +172,7 @@ class StockProductListClickListener(val activity: StockProductList,
 
                 // unitStatus shows or hides the spinner label, lW and the tax slab spinner
                 // together.
-                if (AppUtils.prefEquals(activity.appPreferences, "unitStatus", "1")) {
+                if (AppUtils.isPreferenceEqual(activity.appPreferences, "unitStatus", "1")) {
                     tvSpinneLabel.visibility = View.VISIBLE
                     lW.visibility = View.VISIBLE
                     sTaxSlabs.visibility = View.VISIBLE
@@ -196,17 +197,17 @@ class StockProductListClickListener(val activity: StockProductList,
                 }, 500)
 
                 // The HSN, MRP and wholesale fields each show only when their own flag is "1".
-                if (AppUtils.prefEquals(activity.appPreferences, "PRODUCT_TAX_STATUS", "1"))
+                if (AppUtils.isPreferenceEqual(activity.appPreferences, "PRODUCT_TAX_STATUS", "1"))
                     layoutHsn.visibility = View.VISIBLE
                 else
                     layoutHsn.visibility = View.GONE
 
-                if (AppUtils.prefEquals(activity.appPreferences, "MRP_PRICE_STATUS", "1"))
+                if (AppUtils.isPreferenceEqual(activity.appPreferences, "MRP_PRICE_STATUS", "1"))
                     layoutMrp.visibility = View.VISIBLE
                 else
                     layoutMrp.visibility = View.GONE
 
-                if (AppUtils.prefEquals(activity.appPreferences, "WHOLESALE_PRICE_STATUS", "1"))
+                if (AppUtils.isPreferenceEqual(activity.appPreferences, "WHOLESALE_PRICE_STATUS", "1"))
                     layoutWholesale.visibility = View.VISIBLE
                 else
                     layoutWholesale.visibility = View.GONE

@@ -26,7 +26,8 @@ import com.ginexpos.billing.model.SubCategorySequenceInput
 import com.google.android.material.textview.MaterialTextView
 import app.dialogs.PasswordEditorActionListener
 import app.dialogs.SearchDialogClickListener
-import app.utils.AppUtils
+import app.report.mobile.DialogDismissClickListener
+import app.util.AppUtils
 
 /**
  * SubCategorySequenceList 页面各按钮共用的点击监听,按 action 分派处理。
@@ -44,7 +45,7 @@ class SubCategorySequenceListClickListener(val activity: SubCategorySequenceList
             // to the restricted toast.
             0 -> if (activity.appPreferences.getStr("REPORT_STATUS") == "1") {
                 val bottomSheetDialog = Dialog(activity)
-                AppUtils.initDialogWindow(bottomSheetDialog.window, 0, bottomSheetDialog, R.layout._dialog_pop)
+                AppUtils.setupWindow(bottomSheetDialog.window, 0, bottomSheetDialog, R.layout._dialog_pop)
                     .setLayout(-1, -2)
 
                 // This dialog is not cancellable; it closes through dismiss action 6 or the action

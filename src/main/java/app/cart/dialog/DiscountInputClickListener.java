@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.ginexpos.billing.activity.home.cart.EditOrderActivity;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 import theme.ThemeDrawables;
 
 /**

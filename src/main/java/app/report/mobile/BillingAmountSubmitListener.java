@@ -9,8 +9,8 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.Arrays;
 
+import app.util.AppUtils;
 import kotlin.jvm.internal.Ref;
-import validation.InputValidator;
 
 /**
  * Checks the entered billing amount against the balance, submits the payment through
@@ -60,7 +60,7 @@ public final class BillingAmountSubmitListener implements View.OnClickListener {
         boolean hasAmount = false;
         // This only rejects an empty field. Non-numeric text passes and makes parseFloat throw
         // below.
-        if (InputValidator.textLength(billingAmountField) > 0) {
+        if (AppUtils.textLength(billingAmountField) > 0) {
             hasAmount = true;
         }
 

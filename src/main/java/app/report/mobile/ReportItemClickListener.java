@@ -72,8 +72,8 @@ public final class ReportItemClickListener implements View.OnClickListener {
                     BillingApi apiService = ApiUtils.INSTANCE.getAPIService(activity);
                     AppPreferences preferences2 = activity.preferences;
                     Intrinsics.checkNotNull(preferences2);
-                    apiService.postOrderStatus(String.valueOf(preferences2.getStr("USERTOKEN")), input)
-                            .enqueue(new OrderActionCallback(activity, 1));
+                    apiService.getOrderList(String.valueOf(preferences2.getStr("USERTOKEN")), input)
+                            .enqueue(new ReportResponseCallback(activity, 1));
                 } catch (Exception e) {
                     e.printStackTrace();
                     activity.onRequestFailed();
@@ -103,9 +103,9 @@ public final class ReportItemClickListener implements View.OnClickListener {
                 AppPreferences preferences4 = activity.preferences;
                 Intrinsics.checkNotNull(preferences4);
                 // A missing token is sent as the text "null".
-                Call call = apiService2.postOrderAction(String.valueOf(preferences4.getStr("USERTOKEN")), inputField);
+                Call call = apiService2.deleteOrder(String.valueOf(preferences4.getStr("USERTOKEN")), inputField);
                 Intrinsics.checkNotNull(call);
-                call.enqueue(new OrderActionCallback(activity, 0));
+                call.enqueue(new ReportResponseCallback(activity, 0));
         }
 
     }

@@ -29,9 +29,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import app.util.AppUtils;
 import databinding.ActivityReportBinding;
 import kotlin.jvm.internal.Intrinsics;
-import util.AppUtils;
 
 /**
  * Retrofit callback for the report screen. With kind 0, a successful call replaces this screen
@@ -51,7 +51,7 @@ public final class ReportResponseCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         switch (kind) {
         case 0: {
-            boolean u2 = AppUtils.isSuccessful(call, "call", response, "response");
+            boolean u2 = AppUtils.isSuccessful(call, response);
             if (u2) {
                 Intent i = new Intent(this.activity, HomeReportActivity.class);
                 this.activity.startActivity(i);
@@ -83,7 +83,7 @@ public final class ReportResponseCallback implements Callback {
             break;
         }
         default: {
-            boolean u2 = AppUtils.isSuccessful(call, "call", response, "response");
+            boolean u2 = AppUtils.isSuccessful(call, response);
             ActivityReportBinding binding;
             ReportOutput responseReport;
             if (u2) {
