@@ -4,7 +4,9 @@ import app.common.ActionRunnable;
 
 import app.binding.ProductsBinding;
 
-import app.helpers.AppHelpers;
+import app.util.AppUtils;
+
+import base.BaseActivity;
 
 import android.app.Activity;
 import android.os.Build;
@@ -63,7 +65,7 @@ public final class ProductsCallback implements Callback {
                 CategoryProductsFragment categoryProductsFragment = this.fragment;
                 // The UI is touched only when both fragment checks pass. Past that point a null
                 // binding or view throws NullPointerException.
-                if (categoryProductsFragment.n() && categoryProductsFragment.q()) {
+                if (categoryProductsFragment.isAdded() && categoryProductsFragment.isVisible()) {
                     categoryProductsFragment.hideProgress();
                     ProductsBinding productsBinding = categoryProductsFragment.binding;
                     Intrinsics.checkNotNull(productsBinding);
@@ -91,10 +93,10 @@ public final class ProductsCallback implements Callback {
         switch (this.callbackType) {
             case 0:
                 // An unsuccessful response takes the same empty-state path as a failure.
-                if (AppHelpers.isSuccessful(call, "call", response, "response")) {
+                if (AppUtils.isSuccessful(call, response)) {
                     try {
                         CategoryProductsFragment categoryProductsFragment = this.fragment;
-                        if (categoryProductsFragment.n() && categoryProductsFragment.q()) {
+                        if (categoryProductsFragment.isAdded() && categoryProductsFragment.isVisible()) {
                             // Cache the response body as a JSON file before showing it
                             try {
                                 // From API level 30 the cache goes under Android/media of public
@@ -136,7 +138,7 @@ public final class ProductsCallback implements Callback {
                         // view and hides the list.
                         e2.printStackTrace();
                         CategoryProductsFragment categoryProductsFragment2 = this.fragment;
-                        if (categoryProductsFragment2.n() && categoryProductsFragment2.q()) {
+                        if (categoryProductsFragment2.isAdded() && categoryProductsFragment2.isVisible()) {
                             categoryProductsFragment2.hideProgress();
                             ProductsBinding productsBinding = categoryProductsFragment2.binding;
                             Intrinsics.checkNotNull(productsBinding);
@@ -152,7 +154,7 @@ public final class ProductsCallback implements Callback {
                     }
                 } else {
                     CategoryProductsFragment categoryProductsFragment3 = this.fragment;
-                    if (categoryProductsFragment3.n() && categoryProductsFragment3.q()) {
+                    if (categoryProductsFragment3.isAdded() && categoryProductsFragment3.isVisible()) {
                         categoryProductsFragment3.hideProgress();
                         ProductsBinding productsBinding3 = categoryProductsFragment3.binding;
                         Intrinsics.checkNotNull(productsBinding3);
@@ -168,9 +170,9 @@ public final class ProductsCallback implements Callback {
                 }
                 return;
             default:
-                if (AppHelpers.isSuccessful(call, "call", response, "response")) {
+                if (AppUtils.isSuccessful(call, response)) {
                     Fragment baseFragment = this.fragment;
-                    if (baseFragment.n() && baseFragment.q()) {
+                    if (baseFragment.isAdded() && baseFragment.isVisible()) {
                         // This is the parent of the PA folder that type 0 writes to, so deleting
                         // it also removes every cached product file.
                         String absolutePath = Build.VERSION.SDK_INT >= 30 ? Environment.getExternalStoragePublicDirectory("/Android/media/com.example.billing/.ExampleApp/").getAbsolutePath() : Environment.getExternalStoragePublicDirectory("/Android/data/com.example.billing/.ExampleApp/").getAbsolutePath();
@@ -183,16 +185,14 @@ public final class ProductsCallback implements Callback {
                     }
                 } else {
                     Fragment baseFragment2 = this.fragment;
-                    if (baseFragment2.n() && baseFragment2.q()) {
-                        Toast toast = new Toast(baseFragment2.H());
+                    if (baseFragment2.isAdded() && baseFragment2.isVisible()) {
+                        Toast toast = new Toast(baseFragment2.requireActivity());
                         // On failure the response's message text is shown in a styled toast.
                         String obj = response.message().toString();
-                        Activity activity = baseFragment2.H();
-                        View inflate = activity.getLayoutInflater().inflate(R.layout.toast_styled, (ViewGroup) activity.findViewById(R.id.custom_toast_container));
-                        ((AppCompatTextView) inflate.findViewById(R.id.tvToast)).setText(obj);
+                        Activity activity = baseFragment2.requireActivity();
                         // The toast sits at x offset 0 and y offset 250.
                         toast.setGravity(80, 0, 250);
-                        AppHelpers.showToast(toast, 0, inflate);
+                        BaseActivity.showToast(toast, obj, activity);
                     }
                 }
                 return;
