@@ -1,0 +1,34 @@
+package app.billing.dispatch;
+
+import android.util.Log;
+
+import com.ginexpos.billing.activity.home.HomeReportActivity;
+import com.ginexpos.billing.model.StatusResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The server's reply to the report home's logout (kind 1). The local logout doesn't wait for it,
+ * so the reply is only logged.
+ */
+public final class ResponseCallback implements Callback<StatusResponse> {
+    public final HomeReportActivity activity;
+    public final int kind;
+
+    public ResponseCallback(HomeReportActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+        Log.i("Logout", "server logout answered " + response.code());
+    }
+
+    @Override
+    public void onFailure(Call<StatusResponse> call, Throwable t) {
+        Log.w("Logout", "server logout failed", t);
+    }
+}

@@ -1,0 +1,6 @@
+package com.ginexpos.billing.activity;
+
+import base.BaseActivity;
+
+public class AppDetails extends BaseActivity {
+}

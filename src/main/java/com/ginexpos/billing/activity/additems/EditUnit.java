@@ -1,0 +1,6 @@
+package com.ginexpos.billing.activity.additems;
+
+import base.BaseActivity;
+
+public class EditUnit extends BaseActivity {
+}

@@ -1,0 +1,6 @@
+package com.ginexpos.billing.activity.home;
+
+import base.BaseActivity;
+
+public class ProductSequenceList extends BaseActivity {
+}

@@ -1,0 +1,6 @@
+package com.ginexpos.billing.activity.home.search;
+
+import base.BaseActivity;
+
+public class StockSearchActivity extends BaseActivity {
+}

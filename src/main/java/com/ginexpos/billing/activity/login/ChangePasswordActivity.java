@@ -1,0 +1,6 @@
+package com.ginexpos.billing.activity.login;
+
+import base.BaseActivity;
+
+public class ChangePasswordActivity extends BaseActivity {
+}

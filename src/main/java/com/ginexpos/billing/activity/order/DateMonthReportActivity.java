@@ -1,0 +1,6 @@
+package com.ginexpos.billing.activity.order;
+
+import base.BaseActivity;
+
+public class DateMonthReportActivity extends BaseActivity {
+}
