@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -20,6 +22,7 @@ import com.ginexpos.billing.json.ApiUtils;
 import com.ginexpos.billing.model.InputField;
 import com.ginexpos.billing.model.StatusResponse;
 import com.ginexpos.billing.service.AppPreferences;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import org.json.JSONObject;
 
@@ -40,6 +43,9 @@ public class BaseActivity extends AppCompatActivity {
     public AppPreferences appPreferences;
     /** The USB device kept as the receipt printer, once one is attached and permitted. */
     public UsbDevice receiptPrinter;
+    /** The in-app update check of the POS and report homes: the store's update manager and the flow's launcher. */
+    public AppUpdateManager appUpdateManager;
+    public ActivityResultLauncher<IntentSenderRequest> updateLauncher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

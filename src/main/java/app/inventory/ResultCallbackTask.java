@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.fragment.app.Fragment;
 
-import app.categories.CategoryResultReceiver;
+import app.category.CategoryResultReceiver;
 
 /**
  * Work deferred to run later. kind selects how target, code and payload are cast and used, so all

@@ -12,10 +12,10 @@ import com.ginexpos.billing.model.UpdateOrderInput;
 import com.ginexpos.billing.service.AppPreferences;
 
 import app.api.BillingApi;
-import callbacks.ApiCallback;
+import app.billing.dispatch.ApiCallback;
 import databinding.ActivityOrderDetailsBinding;
-import dialogs.LoadingDialog;
-import requests.RequestCallback;
+import dialogs.CartDatabase;
+import app.callbacks.RequestCallback;
 
 import retrofit2.Call;
 
@@ -103,8 +103,8 @@ public final class OrderDetailsActionClickListener implements View.OnClickListen
             default: {
                 // Empties the stored customer details and ORDER_ID before opening the editor. The
                 // order to edit reaches it only through the order_id extra.
-                LoadingDialog loadingDialog = activity.loadingDialog;
-                loadingDialog.clear();
+                CartDatabase loadingDialog = activity.loadingDialog;
+                loadingDialog.clearCart();
 
                 AppPreferences pref1 = activity.preferences;
                 pref1.setStr("customer_name", "");
