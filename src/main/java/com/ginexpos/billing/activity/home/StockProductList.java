@@ -3,4 +3,6 @@ package com.ginexpos.billing.activity.home;
 import base.BaseActivity;
 
 public class StockProductList extends BaseActivity {
+    /** The tab on screen, kept by PageChangeRouter. */
+    public int currentPage;
 }
