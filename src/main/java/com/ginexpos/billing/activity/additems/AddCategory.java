@@ -1,6 +1,21 @@
 package com.ginexpos.billing.activity.additems;
 
-import base.BaseActivity;
+import android.os.Bundle;
 
-public class AddCategory extends BaseActivity {
+import com.ginexpos.billing.model.StatusResponse;
+
+import app.api.BillingApi;
+import retrofit2.Call;
+
+public class AddCategory extends ItemFormActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setUp(3, 1, "Add Category");
+    }
+
+    @Override
+    protected Call<StatusResponse> save(BillingApi api, String token, String name) {
+        return api.addCategory(token, null, text(name), text(String.valueOf(appPreferences.getStr("USERTYPE"))));
+    }
 }

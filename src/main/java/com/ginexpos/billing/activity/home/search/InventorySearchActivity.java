@@ -1,6 +1,56 @@
 package com.ginexpos.billing.activity.home.search;
 
-import base.BaseActivity;
+import android.os.Bundle;
+import android.widget.EditText;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ginexpos.billing.R;
+import com.ginexpos.billing.json.ApiUtils;
+import com.ginexpos.billing.model.SearchInput;
+import com.ginexpos.billing.model.StockProductOutput;
+
+import app.billing.dispatch.FilterableListAdapter;
+import base.BaseActivity;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/** Searches the inventory's products (name, SKU or barcode) on the server; a row's Edit opens it. */
 public class InventorySearchActivity extends BaseActivity {
+    public FilterableListAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_inventory_search);
+        padInsets(22);
+        adapter = new FilterableListAdapter(this, null, 5);
+        RecyclerView list = findViewById(R.id.list);
+        list.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        list.setAdapter(adapter);
+        findViewById(R.id.btn_back).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.btn_reports).setOnClickListener(v -> showReportPassword(15));
+        EditText search = findViewById(R.id.et_search);
+        search.setOnEditorActionListener((v, actionId, event) -> {
+            SearchInput input = new SearchInput();
+            input.setStatus(appPreferences.getStr("USERTYPE"));
+            input.setSearch(search.getText().toString().trim());
+            input.setPage("1");
+            ApiUtils.INSTANCE.getAPIService(this).searchInventoryProducts(appPreferences.getStr("USERTOKEN"), input)
+                    .enqueue(new Callback<StockProductOutput>() {
+                        @Override
+                        public void onResponse(@NonNull Call<StockProductOutput> call, @NonNull Response<StockProductOutput> response) {
+                            if (response.body() != null) adapter.setItems(response.body().getData());
+                        }
+
+                        @Override
+                        public void onFailure(@NonNull Call<StockProductOutput> call, @NonNull Throwable t) {
+                        }
+                    });
+            return true;
+        });
+    }
 }

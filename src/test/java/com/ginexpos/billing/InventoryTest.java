@@ -1,0 +1,280 @@
+package com.ginexpos.billing;
+
+import static com.ginexpos.billing.TestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ginexpos.billing.activity.additems.AddCategory;
+import com.ginexpos.billing.activity.additems.AddProducts;
+import com.ginexpos.billing.activity.additems.AddSubCategory;
+import com.ginexpos.billing.activity.additems.AddUnit;
+import com.ginexpos.billing.activity.additems.EditCategory;
+import com.ginexpos.billing.activity.additems.EditProducts;
+import com.ginexpos.billing.activity.additems.EditSubCategory;
+import com.ginexpos.billing.activity.additems.EditUnit;
+import com.ginexpos.billing.activity.home.CategorySequenceList;
+import com.ginexpos.billing.activity.home.InventoryActivity;
+import com.ginexpos.billing.activity.home.PlanDetailsActivity;
+import com.ginexpos.billing.activity.home.ProductSequenceList;
+import com.ginexpos.billing.activity.home.SequenceListActivity;
+import com.ginexpos.billing.activity.home.SubCategorySequenceList;
+import com.ginexpos.billing.json.ApiUtils;
+import com.ginexpos.billing.model.Input;
+import com.google.android.material.tabs.TabLayout;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.api.BillingApi;
+import app.billing.dispatch.TabPagerAdapter;
+import app.inventory.CategoryFragment;
+import app.inventory.CategoryListFragment;
+import app.inventory.ItemListFragment;
+import app.inventory.ProductListFragment;
+
+/** Inventory: its tabs, lists, buttons and the add, edit and order screens, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class InventoryTest {
+    private ActivityController<InventoryActivity> controller;
+    private InventoryActivity inventory;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+        TestSupport.loginOwner();
+        controller = Robolectric.buildActivity(InventoryActivity.class).setup();
+        inventory = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.stopServer();
+    }
+
+    private <T extends Fragment> T tab(int position) throws Exception {
+        ((TabLayout) inventory.findViewById(R.id.tabs)).getTabAt(position).select();
+        T page = (T) ((TabPagerAdapter) ((ViewPager) inventory.findViewById(R.id.view_pager)).getAdapter()).fragments.get(position);
+        if (page instanceof ItemListFragment) await(() -> ((ItemListFragment<?>) page).adapter.getItemCount() > 0);
+        return page;
+    }
+
+    /** The product page at index of the Products tab (0: the category's "All" page), loaded. */
+    private ProductListFragment productPage(int index) throws Exception {
+        CategoryListFragment products = tab(3);
+        await(() -> products.getChildFragmentManager().getFragments().size() > index);
+        ProductListFragment page = (ProductListFragment) products.getChildFragmentManager().getFragments().get(index);
+        await(() -> page.adapter.getItemCount() > 0);
+        return page;
+    }
+
+    private static void click(Fragment fragment, int id) {
+        fragment.getView().findViewById(id).performClick();
+    }
+
+    private static View row(View list, int position, int button) {
+        return ((RecyclerView) list.findViewById(R.id.list)).getChildAt(position).findViewById(button);
+    }
+
+    private static Intent started(Activity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static String server(int what) throws Exception {
+        BillingApi api = ApiUtils.INSTANCE.getAPIService(RuntimeEnvironment.getApplication());
+        String token = TestSupport.preferences().getStr("USERTOKEN");
+        Input input = new Input();
+        Object body = what == 0 ? api.getAllItemCategories(token, input).execute().body()
+                : what == 1 ? api.getAllSubCategories(token, input).execute().body()
+                : what == 2 ? api.getUnits(token, input).execute().body() : api.getAllProducts(token, input).execute().body();
+        input.setPage("2");
+        return body + (what == 3 ? "" + api.getAllProducts(token, input).execute().body() : "");
+    }
+
+    @Test
+    public void tabsFollowThePageAndListTheServersItems() throws Exception {
+        assertEquals(4, ((TabLayout) inventory.findViewById(R.id.tabs)).getTabCount());
+        assertEquals(4, this.<CategoryFragment>tab(0).adapter.getItemCount());
+        assertEquals(5, this.<ItemListFragment<?>>tab(1).adapter.getItemCount());
+        assertEquals(4, this.<ItemListFragment<?>>tab(2).adapter.getItemCount());
+        assertEquals(2, inventory.currentPage);
+    }
+
+    @Test
+    public void addingACategoryStopsAtThePlanLimit() throws Exception {
+        CategoryFragment categories = tab(0);
+        assertEquals(4, categories.currentCount);
+        click(categories, R.id.btn_add);
+        AddCategory add = Robolectric.buildActivity(AddCategory.class, started(inventory, AddCategory.class)).setup().get();
+        ((EditText) add.findViewById(R.id.et_name)).setText("Dairy");
+        add.findViewById(R.id.btn_save).performClick();
+        await(add::isFinishing);
+        assertTrue(server(0).contains("Dairy"));
+
+        controller.pause().resume();
+        await(() -> categories.currentCount == 5);
+        click(categories, R.id.btn_add);
+        assertNull(shadowOf(inventory).getNextStartedActivity());
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        upgrade.findViewById(R.id.else_title).performClick();
+        assertFalse(upgrade.isShowing());
+        started(inventory, PlanDetailsActivity.class);
+    }
+
+    @Test
+    public void listButtonsOpenTheirScreensAndAddingProductsFollowsThePlan() throws Exception {
+        click(tab(0), R.id.btn_order);
+        started(inventory, CategorySequenceList.class);
+        Fragment subCategories = tab(1);
+        click(subCategories, R.id.btn_add);
+        started(inventory, AddSubCategory.class);
+        click(subCategories, R.id.btn_order);
+        started(inventory, SubCategorySequenceList.class);
+        click(tab(2), R.id.btn_add);
+        started(inventory, AddUnit.class);
+
+        ProductListFragment products = productPage(0);
+        click(products, R.id.btn_order);
+        started(inventory, ProductSequenceList.class);
+        click(products, R.id.btn_add);
+        started(inventory, AddProducts.class);
+        TestSupport.preferences().setStr("productAvailableStatus", "0");
+        click(products, R.id.btn_add);
+        assertNull(shadowOf(inventory).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void editRowsHandTheirItemToTheEditScreens() throws Exception {
+        row(tab(0).getView(), 1, R.id.btn_edit).performClick();
+        Intent category = started(inventory, EditCategory.class);
+        assertEquals("2 Snacks", category.getStringExtra("categoryId") + " " + category.getStringExtra("categoryName"));
+        row(tab(1).getView(), 2, R.id.btn_edit).performClick();
+        Intent sub = started(inventory, EditSubCategory.class);
+        assertEquals("3 2 Chips Snacks", sub.getStringExtra("subcategoryId") + " " + sub.getStringExtra("categoryId") + " "
+                + sub.getStringExtra("subcategoryName") + " " + sub.getStringExtra("categoryName"));
+        row(tab(2).getView(), 3, R.id.btn_edit).performClick();
+        Intent unit = started(inventory, EditUnit.class);
+        assertEquals("4 Packet", unit.getStringExtra("unitId") + " " + unit.getStringExtra("unitName"));
+    }
+
+    @Test
+    public void productRowsEditAndDelete() throws Exception {
+        ProductListFragment products = productPage(1);
+        assertEquals(6, products.adapter.getItemCount());
+        row(products.getView(), 0, R.id.btn_edit).performClick();
+        assertEquals("1", started(inventory, EditProducts.class).getStringExtra("productId"));
+
+        ProductListFragment all = productPage(0);
+        row(products.getView(), 0, R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.else_title).performClick();
+        await(() -> "Item Delete Successfully".equals(TestSupport.latestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertFalse(server(3).contains("Masala Tea"));
+        await(() -> products.adapter.getItemCount() == 5);
+        await(() -> !all.adapter.items.toString().contains("Masala Tea"));
+    }
+
+    @Test
+    public void productListPagesCachesSearchesAndShowsAFailedLoad() throws Exception {
+        CategoryListFragment categories = tab(3);
+        ProductListFragment all = productPage(0);
+        assertEquals(4, ((TabLayout) categories.getView().findViewById(R.id.category_tabs)).getTabCount());
+        assertEquals(3, ((TabLayout) categories.getView().findViewById(R.id.sub_tabs)).getTabCount());
+        assertEquals(10, all.adapter.getItemCount());
+        File cache = new File(Environment.getExternalStoragePublicDirectory("/Android/media/com.ginexpos.billing/.GinexPOS/Inventory/"),
+                "get_inventory_products_1.json");
+        await(cache::exists);
+        assertTrue(new String(Files.readAllBytes(cache.toPath())).contains("Masala Tea 250g"));
+
+        all.binding.searchView.setQuery("coffee", false);
+        assertEquals(3, all.adapter.getItemCount());
+        all.binding.searchView.setQuery("", false);
+        all.binding.productList.scrollBy(0, 3000);
+        await(() -> all.adapter.getItemCount() == 11);
+        assertFalse(all.hasMore);
+
+        ((TabLayout) categories.getView().findViewById(R.id.category_tabs)).getTabAt(1).select();
+        await(() -> "Chips".equals(((TabLayout) categories.getView().findViewById(R.id.sub_tabs)).getTabAt(1).getText()));
+        ProductListFragment snacks = productPage(0);
+        assertEquals(3, snacks.adapter.getItemCount());
+
+        TestSupport.stopServer();
+        ProductListFragment.reloadProducts(snacks);
+        await(() -> snacks.binding.emptyLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, snacks.binding.productList.getVisibility());
+    }
+
+    @Test
+    public void orderListsUploadTheirOrder() throws Exception {
+        Class[] screens = {CategorySequenceList.class, SubCategorySequenceList.class, ProductSequenceList.class};
+        for (int i = 0; i < 3; i++) {
+            SequenceListActivity list = (SequenceListActivity) Robolectric.buildActivity((Class<Activity>) screens[i]).setup().get();
+            await(() -> list.adapter.getItemCount() > 2);
+            row(list.getWindow().getDecorView(), 1, R.id.btn_edit).performClick();
+            list.findViewById(R.id.btn_save).performClick();
+            String saved = new String[] {"Category", "Sub-category", "Product"}[i] + " order saved";
+            await(() -> saved.equals(TestSupport.latestToast()));
+        }
+        assertTrue(server(0).indexOf("Snacks") < server(0).indexOf("Beverages"));
+        assertTrue(server(1).indexOf("Coffee") < server(1).indexOf("Tea"));
+        assertTrue(server(3).indexOf("Green Tea") < server(3).indexOf("Masala Tea"));
+    }
+
+    @Test
+    public void addAndEditScreensRefuseAnEmptyNameAndSave() throws Exception {
+        Object[][] cases = {
+                {AddSubCategory.class, new Intent(), "", "Juices", 1},
+                {EditSubCategory.class, new Intent().putExtra("subcategoryId", "1").putExtra("categoryId", "1").putExtra("subcategoryName", "Tea"), "Tea", "Herbal Tea", 1},
+                {AddUnit.class, new Intent(), "", "Dozen", 2},
+                {EditUnit.class, new Intent().putExtra("unitId", "1").putExtra("unitName", "Piece"), "Piece", "Pc", 2},
+                {EditCategory.class, new Intent().putExtra("categoryId", "2").putExtra("categoryName", "Snacks"), "Snacks", "Namkeen", 0},
+                {AddProducts.class, new Intent(), "", "Paneer 200g", 3},
+                {EditProducts.class, new Intent().putExtra("productId", "2"), "Green Tea 100g", "Green Tea 250g", 3},
+        };
+        for (Object[] c : cases) {
+            Activity screen = Robolectric.buildActivity((Class<Activity>) c[0], ((Intent) c[1]).setClass(RuntimeEnvironment.getApplication(), (Class<?>) c[0])).setup().get();
+            EditText name = screen.findViewById(R.id.et_name);
+            Spinner categories = screen.findViewById(R.id.s_category);
+            await(() -> name.getText().toString().equals(c[2]));
+            await(() -> categories.getVisibility() == View.GONE || categories.getCount() > 0);
+            name.setText(" ");
+            screen.findViewById(R.id.btn_save).performClick();
+            assertEquals("Please Enter Name", TestSupport.latestToast());
+            name.setText((String) c[3]);
+            ((TextView) screen.findViewById(R.id.et_selling_price)).setText("90");
+            screen.findViewById(R.id.btn_save).performClick();
+            await(screen::isFinishing);
+            assertTrue(c[3] + " saved", server((Integer) c[4]).contains("=" + c[3]));
+        }
+    }
+}
