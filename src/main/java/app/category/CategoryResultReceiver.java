@@ -17,6 +17,8 @@ import com.ginexpos.billing.model.SubCategoryOutput;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.dispatch.DispatchRunnable;
+import app.inventory.ResultCallbackTask;
 import base.BaseActivity;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -24,7 +26,8 @@ import retrofit2.Response;
 
 /**
  * Fills an add/edit screen's category spinner and, when it has one, the sub-category spinner of the
- * chosen category (first entry "None"), each with the item the screen was handed chosen.
+ * chosen category (first entry "None"), each with the item the screen was handed chosen. The
+ * replies come in through ResultCallbackTask kind 1 and DispatchRunnable kind 4.
  */
 public class CategoryResultReceiver {
     public final BaseActivity activity;
@@ -54,7 +57,7 @@ public class CategoryResultReceiver {
                 .enqueue(new Callback<CategoryOutput>() {
                     @Override
                     public void onResponse(@NonNull Call<CategoryOutput> call, @NonNull Response<CategoryOutput> response) {
-                        if (response.body() != null) handleCategoryOutput(response.body(), categoryId);
+                        if (response.body() != null) activity.runOnUiThread(new ResultCallbackTask(categoryId, 1, CategoryResultReceiver.this, response.body()));
                     }
 
                     @Override
@@ -82,7 +85,8 @@ public class CategoryResultReceiver {
                         .enqueue(new Callback<SubCategoryOutput>() {
                             @Override
                             public void onResponse(@NonNull Call<SubCategoryOutput> call, @NonNull Response<SubCategoryOutput> response) {
-                                if (response.body() != null) handleSubCategories(response.body(), wantedSubCategory);
+                                if (response.body() != null)
+                                    activity.runOnUiThread(new DispatchRunnable(CategoryResultReceiver.this, response.body(), String.valueOf(wantedSubCategory), 4));
                             }
 
                             @Override

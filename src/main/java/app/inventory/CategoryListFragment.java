@@ -21,18 +21,22 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.dispatch.DispatchRunnable;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
  * The inventory's products: a tab per category, and under the chosen one (tabPosition) a product
- * page per sub-category (SubCategoryPagerAdapter).
+ * page per sub-category (SubCategoryPagerAdapter). Categories come in through ResultCallbackTask
+ * kind 0, sub-categories through DispatchRunnable kind 3 (the reply) and 2 (those kept).
  */
 public class CategoryListFragment extends Fragment {
     public int tabPosition;
     public AppPreferences preferences;
     public final List<CategoryList> categories = new ArrayList<>();
+    /** The sub-categories of the chosen tab, as last shown. */
+    public SubCategoryOutput subCategories;
     private TabLayout categoryTabs;
     private ViewPager pager;
 
@@ -55,6 +59,8 @@ public class CategoryListFragment extends Fragment {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
+                // The chosen tab again: its pages are built anew from the sub-categories kept.
+                if (subCategories != null) requireActivity().runOnUiThread(new DispatchRunnable(CategoryListFragment.this, subCategories, tabPosition, 2));
             }
         });
         return view;
@@ -67,7 +73,8 @@ public class CategoryListFragment extends Fragment {
                 .enqueue(new Callback<CategoryOutput>() {
                     @Override
                     public void onResponse(@NonNull Call<CategoryOutput> call, @NonNull Response<CategoryOutput> response) {
-                        if (isAdded() && response.body() != null) showCategories(response.body(), tabPosition);
+                        if (isAdded() && response.body() != null)
+                            requireActivity().runOnUiThread(new ResultCallbackTask(CategoryListFragment.this, response.body(), tabPosition, 0));
                     }
 
                     @Override
@@ -101,7 +108,8 @@ public class CategoryListFragment extends Fragment {
                 .enqueue(new Callback<SubCategoryOutput>() {
                     @Override
                     public void onResponse(@NonNull Call<SubCategoryOutput> call, @NonNull Response<SubCategoryOutput> response) {
-                        if (isAdded() && response.body() != null) showSubCategories(response.body(), position);
+                        if (isAdded() && response.body() != null)
+                            requireActivity().runOnUiThread(new DispatchRunnable(CategoryListFragment.this, response, position, 3));
                     }
 
                     @Override
@@ -113,6 +121,7 @@ public class CategoryListFragment extends Fragment {
     /** A product page per sub-category of the category at position, unless another tab was chosen meanwhile. */
     public void showSubCategories(SubCategoryOutput output, Integer position) {
         if (position != tabPosition || output.getData() == null) return;
+        subCategories = output;
         pager.setAdapter(new SubCategoryPagerAdapter(this, getChildFragmentManager(), output.getData(),
                 categories.get(position).getCategoryId()));
     }

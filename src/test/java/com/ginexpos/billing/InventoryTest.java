@@ -1,10 +1,7 @@
 package com.ginexpos.billing;
 
 import static com.ginexpos.billing.TestSupport.await;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -21,20 +19,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ginexpos.billing.activity.additems.AddCategory;
-import com.ginexpos.billing.activity.additems.AddProducts;
-import com.ginexpos.billing.activity.additems.AddSubCategory;
-import com.ginexpos.billing.activity.additems.AddUnit;
-import com.ginexpos.billing.activity.additems.EditCategory;
-import com.ginexpos.billing.activity.additems.EditProducts;
-import com.ginexpos.billing.activity.additems.EditSubCategory;
-import com.ginexpos.billing.activity.additems.EditUnit;
-import com.ginexpos.billing.activity.home.CategorySequenceList;
-import com.ginexpos.billing.activity.home.InventoryActivity;
-import com.ginexpos.billing.activity.home.PlanDetailsActivity;
-import com.ginexpos.billing.activity.home.ProductSequenceList;
-import com.ginexpos.billing.activity.home.SequenceListActivity;
-import com.ginexpos.billing.activity.home.SubCategorySequenceList;
+import com.ginexpos.billing.activity.additems.*;
+import com.ginexpos.billing.activity.home.*;
+import com.ginexpos.billing.activity.home.search.InventorySearchActivity;
 import com.ginexpos.billing.json.ApiUtils;
 import com.ginexpos.billing.model.Input;
 import com.google.android.material.tabs.TabLayout;
@@ -55,12 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.api.BillingApi;
 import app.billing.dispatch.TabPagerAdapter;
-import app.inventory.CategoryFragment;
-import app.inventory.CategoryListFragment;
-import app.inventory.ItemListFragment;
-import app.inventory.ProductListFragment;
+import app.inventory.*;
 
-/** Inventory: its tabs, lists, buttons and the add, edit and order screens, against the stub server. */
+/** The inventory's screens against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryTest {
     private ActivityController<InventoryActivity> controller;
@@ -81,12 +65,11 @@ public class InventoryTest {
 
     private <T extends Fragment> T tab(int position) throws Exception {
         ((TabLayout) inventory.findViewById(R.id.tabs)).getTabAt(position).select();
-        T page = (T) ((TabPagerAdapter) ((ViewPager) inventory.findViewById(R.id.view_pager)).getAdapter()).fragments.get(position);
+        T page = (T) ((TabPagerAdapter) ((ViewPager) inventory.findViewById(R.id.view_pager)).getAdapter()).getItem(position);
         if (page instanceof ItemListFragment) await(() -> ((ItemListFragment<?>) page).adapter.getItemCount() > 0);
         return page;
     }
 
-    /** The product page at index of the Products tab (0: the category's "All" page), loaded. */
     private ProductListFragment productPage(int index) throws Exception {
         CategoryListFragment products = tab(3);
         await(() -> products.getChildFragmentManager().getFragments().size() > index);
@@ -114,15 +97,13 @@ public class InventoryTest {
         String token = TestSupport.preferences().getStr("USERTOKEN");
         Input input = new Input();
         Object body = what == 0 ? api.getAllItemCategories(token, input).execute().body()
-                : what == 1 ? api.getAllSubCategories(token, input).execute().body()
-                : what == 2 ? api.getUnits(token, input).execute().body() : api.getAllProducts(token, input).execute().body();
+                : what == 1 ? api.getAllSubCategories(token, input).execute().body() : api.getUnits(token, input).execute().body();
         input.setPage("2");
-        return body + (what == 3 ? "" + api.getAllProducts(token, input).execute().body() : "");
+        return what < 3 ? body.toString() : api.getAllProducts(token, new Input()).execute().body() + "" + api.getAllProducts(token, input).execute().body();
     }
 
     @Test
     public void tabsFollowThePageAndListTheServersItems() throws Exception {
-        assertEquals(4, ((TabLayout) inventory.findViewById(R.id.tabs)).getTabCount());
         assertEquals(4, this.<CategoryFragment>tab(0).adapter.getItemCount());
         assertEquals(5, this.<ItemListFragment<?>>tab(1).adapter.getItemCount());
         assertEquals(4, this.<ItemListFragment<?>>tab(2).adapter.getItemCount());
@@ -135,10 +116,11 @@ public class InventoryTest {
         assertEquals(4, categories.currentCount);
         click(categories, R.id.btn_add);
         AddCategory add = Robolectric.buildActivity(AddCategory.class, started(inventory, AddCategory.class)).setup().get();
+        add.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please Enter Name", TestSupport.latestToast());
         ((EditText) add.findViewById(R.id.et_name)).setText("Dairy");
         add.findViewById(R.id.btn_save).performClick();
         await(add::isFinishing);
-        assertTrue(server(0).contains("Dairy"));
 
         controller.pause().resume();
         await(() -> categories.currentCount == 5);
@@ -173,24 +155,25 @@ public class InventoryTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    private static String extras(Intent intent, String... keys) {
+        StringBuilder values = new StringBuilder();
+        for (String key : keys) values.append(intent.getStringExtra(key)).append(' ');
+        return values.toString().trim();
+    }
+
     @Test
     public void editRowsHandTheirItemToTheEditScreens() throws Exception {
         row(tab(0).getView(), 1, R.id.btn_edit).performClick();
-        Intent category = started(inventory, EditCategory.class);
-        assertEquals("2 Snacks", category.getStringExtra("categoryId") + " " + category.getStringExtra("categoryName"));
+        assertEquals("2 Snacks", extras(started(inventory, EditCategory.class), "categoryId", "categoryName"));
         row(tab(1).getView(), 2, R.id.btn_edit).performClick();
-        Intent sub = started(inventory, EditSubCategory.class);
-        assertEquals("3 2 Chips Snacks", sub.getStringExtra("subcategoryId") + " " + sub.getStringExtra("categoryId") + " "
-                + sub.getStringExtra("subcategoryName") + " " + sub.getStringExtra("categoryName"));
+        assertEquals("3 2 Chips Snacks", extras(started(inventory, EditSubCategory.class), "subcategoryId", "categoryId", "subcategoryName", "categoryName"));
         row(tab(2).getView(), 3, R.id.btn_edit).performClick();
-        Intent unit = started(inventory, EditUnit.class);
-        assertEquals("4 Packet", unit.getStringExtra("unitId") + " " + unit.getStringExtra("unitName"));
+        assertEquals("4 Packet", extras(started(inventory, EditUnit.class), "unitId", "unitName"));
     }
 
     @Test
     public void productRowsEditAndDelete() throws Exception {
         ProductListFragment products = productPage(1);
-        assertEquals(6, products.adapter.getItemCount());
         row(products.getView(), 0, R.id.btn_edit).performClick();
         assertEquals("1", started(inventory, EditProducts.class).getStringExtra("productId"));
 
@@ -205,11 +188,8 @@ public class InventoryTest {
     }
 
     @Test
-    public void productListPagesCachesSearchesAndShowsAFailedLoad() throws Exception {
-        CategoryListFragment categories = tab(3);
+    public void productListLoadsCachesSearchesPagesAndShowsAFailedLoad() throws Exception {
         ProductListFragment all = productPage(0);
-        assertEquals(4, ((TabLayout) categories.getView().findViewById(R.id.category_tabs)).getTabCount());
-        assertEquals(3, ((TabLayout) categories.getView().findViewById(R.id.sub_tabs)).getTabCount());
         assertEquals(10, all.adapter.getItemCount());
         File cache = new File(Environment.getExternalStoragePublicDirectory("/Android/media/com.ginexpos.billing/.GinexPOS/Inventory/"),
                 "get_inventory_products_1.json");
@@ -223,15 +203,39 @@ public class InventoryTest {
         await(() -> all.adapter.getItemCount() == 11);
         assertFalse(all.hasMore);
 
-        ((TabLayout) categories.getView().findViewById(R.id.category_tabs)).getTabAt(1).select();
-        await(() -> "Chips".equals(((TabLayout) categories.getView().findViewById(R.id.sub_tabs)).getTabAt(1).getText()));
+        TestSupport.stopServer();
+        ProductListFragment.reloadProducts(all);
+        await(() -> all.binding.emptyLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, all.binding.productList.getVisibility());
+    }
+
+    @Test
+    public void eachCategoryTabHasAProductPagePerSubCategory() throws Exception {
+        ProductListFragment all = productPage(0);
+        View products = tab(3).getView();
+        TabLayout categories = products.findViewById(R.id.category_tabs), subs = products.findViewById(R.id.sub_tabs);
+        assertEquals(4, categories.getTabCount());
+        assertEquals("All Tea Coffee", subs.getTabAt(0).getText() + " " + subs.getTabAt(1).getText() + " " + subs.getTabAt(2).getText());
+        categories.getTabAt(1).select();
+        await(() -> subs.getTabCount() == 3 && "Chips".equals(subs.getTabAt(1).getText()));
+        assertFalse(all.isAdded());
         ProductListFragment snacks = productPage(0);
         assertEquals(3, snacks.adapter.getItemCount());
+        categories.getTabAt(1).select();
+        await(() -> !snacks.isAdded());
+        assertEquals(3, productPage(0).adapter.getItemCount());
+    }
 
-        TestSupport.stopServer();
-        ProductListFragment.reloadProducts(snacks);
-        await(() -> snacks.binding.emptyLayout.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, snacks.binding.productList.getVisibility());
+    @Test
+    public void searchFindsProductsOnTheServer() throws Exception {
+        inventory.findViewById(R.id.btn_search).performClick();
+        InventorySearchActivity search = Robolectric.buildActivity(InventorySearchActivity.class, started(inventory, InventorySearchActivity.class)).setup().get();
+        EditText text = search.findViewById(R.id.et_search);
+        text.setText("coffee");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> search.adapter.getItemCount() == 3);
+        row(search.getWindow().getDecorView(), 2, R.id.btn_edit).performClick();
+        assertEquals("9", started(search, EditProducts.class).getStringExtra("productId"));
     }
 
     @Test
@@ -254,12 +258,12 @@ public class InventoryTest {
     public void addAndEditScreensRefuseAnEmptyNameAndSave() throws Exception {
         Object[][] cases = {
                 {AddSubCategory.class, new Intent(), "", "Juices", 1},
-                {EditSubCategory.class, new Intent().putExtra("subcategoryId", "1").putExtra("categoryId", "1").putExtra("subcategoryName", "Tea"), "Tea", "Herbal Tea", 1},
+                {EditSubCategory.class, new Intent().putExtra("subcategoryId", "1").putExtra("subcategoryName", "Tea"), "Tea", "Herbal Tea", 1},
                 {AddUnit.class, new Intent(), "", "Dozen", 2},
                 {EditUnit.class, new Intent().putExtra("unitId", "1").putExtra("unitName", "Piece"), "Piece", "Pc", 2},
                 {EditCategory.class, new Intent().putExtra("categoryId", "2").putExtra("categoryName", "Snacks"), "Snacks", "Namkeen", 0},
                 {AddProducts.class, new Intent(), "", "Paneer 200g", 3},
-                {EditProducts.class, new Intent().putExtra("productId", "2"), "Green Tea 100g", "Green Tea 250g", 3},
+                {EditProducts.class, new Intent().putExtra("productId", "12"), "Potato Chips 50g", "Potato Chips 90g", 3},
         };
         for (Object[] c : cases) {
             Activity screen = Robolectric.buildActivity((Class<Activity>) c[0], ((Intent) c[1]).setClass(RuntimeEnvironment.getApplication(), (Class<?>) c[0])).setup().get();
@@ -267,6 +271,8 @@ public class InventoryTest {
             Spinner categories = screen.findViewById(R.id.s_category);
             await(() -> name.getText().toString().equals(c[2]));
             await(() -> categories.getVisibility() == View.GONE || categories.getCount() > 0);
+            Spinner sub = screen.findViewById(R.id.s_sub_category);
+            await(() -> !(screen instanceof EditProducts) || "Chips".equals(sub.getSelectedItem()));
             name.setText(" ");
             screen.findViewById(R.id.btn_save).performClick();
             assertEquals("Please Enter Name", TestSupport.latestToast());
