@@ -60,7 +60,8 @@ public class CategoryListFragment extends Fragment {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
                 // The chosen tab again: its pages are built anew from the sub-categories kept.
-                if (subCategories != null) requireActivity().runOnUiThread(new DispatchRunnable(CategoryListFragment.this, subCategories, tabPosition, 2));
+                if (subCategories != null)
+                    requireActivity().runOnUiThread(new DispatchRunnable(CategoryListFragment.this, subCategories, tabPosition, 2));
             }
         });
         return view;
@@ -103,6 +104,7 @@ public class CategoryListFragment extends Fragment {
     /** Loads the sub-categories of the category at position. */
     public void selectCategory(int position) {
         tabPosition = position;
+        subCategories = null;
         String id = String.valueOf(categories.get(position).getCategoryId());
         ApiUtils.INSTANCE.getAPIService(requireActivity()).getCategorySubCategories(preferences.getStr("USERTOKEN"), input(id))
                 .enqueue(new Callback<SubCategoryOutput>() {

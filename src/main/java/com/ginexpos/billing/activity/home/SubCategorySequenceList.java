@@ -2,6 +2,7 @@ package com.ginexpos.billing.activity.home;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.ginexpos.billing.R;
 import com.ginexpos.billing.activity.home.cart.CartActivity;
@@ -23,7 +24,7 @@ public class SubCategorySequenceList extends SequenceListActivity {
         super.onCreate(savedInstanceState);
         setUp(19, "Sub Category Order");
         subCategoryList = adapter.items;
-        findViewById(R.id.nav).setVisibility(android.view.View.VISIBLE);
+        findViewById(R.id.nav).setVisibility(View.VISIBLE);
         int[] buttons = {R.id.btn_reports, R.id.btn_home, R.id.btn_inventory, R.id.btn_account, R.id.btn_stock,
                 R.id.btn_save, R.id.btn_search, R.id.btn_back, R.id.tv_title, R.id.btn_cart};
         for (int action = 0; action < buttons.length; action++)
