@@ -21,6 +21,7 @@ public final class RequestCallback implements Callback {
     public void onResponse(Call call, Response response) {
         switch (kind) {
             case 2:
+                ((com.ginexpos.billing.activity.order.OrderDetailsActivity) target).answered(call, response, true);
                 break;
             default:
                 break;
@@ -31,6 +32,7 @@ public final class RequestCallback implements Callback {
     public void onFailure(Call call, Throwable t) {
         switch (kind) {
             case 2:
+                ((com.ginexpos.billing.activity.order.OrderDetailsActivity) target).onRequestFailed();
                 break;
             default:
                 break;

@@ -29,6 +29,9 @@ public final class ApiCallback implements Callback {
         switch (kind) {
             case 1:
                 break;
+            case 9:
+                ((com.ginexpos.billing.activity.order.OrderDetailsActivity) target).answered(call, response, false);
+                break;
             default:
                 break;
         }
@@ -38,6 +41,9 @@ public final class ApiCallback implements Callback {
     public void onFailure(Call call, Throwable t) {
         switch (kind) {
             case 1:
+                break;
+            case 9:
+                ((com.ginexpos.billing.activity.order.OrderDetailsActivity) target).onRequestFailed();
                 break;
             default:
                 break;

@@ -1,6 +1,17 @@
 package com.ginexpos.billing.activity.order;
 
-import base.BaseActivity;
+import android.os.Bundle;
 
-public class EmployeeDateMonthReportActivity extends BaseActivity {
+import com.ginexpos.billing.R;
+import com.ginexpos.billing.json.ApiUtils;
+
+/** Sales per employee (employee_based_sales_report). */
+public class EmployeeDateMonthReportActivity extends ReportScreenActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sales_report);
+        setup("Employee Report", 2, 20);
+        ask(ApiUtils.INSTANCE.getAPIService(this).getEmployeeSalesReport(token(), request(this)), null, this::showSales);
+    }
 }

@@ -1,6 +1,27 @@
 package com.ginexpos.billing.activity.order;
 
-import base.BaseActivity;
+import android.os.Bundle;
 
-public class ReportActivity extends BaseActivity {
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.ginexpos.billing.R;
+
+import java.util.ArrayList;
+
+import app.billing.dispatch.ReportListAdapter;
+import databinding.ActivityReportBinding;
+
+/** Every order (order_list); a row opens its details. */
+public class ReportActivity extends ReportScreenActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_report);
+        setup("Bill Report", 5, 24);
+        ActivityReportBinding binding = new ActivityReportBinding(this);
+        ReportListAdapter adapter = new ReportListAdapter(this, new ArrayList<>(), 0);
+        binding.reportRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.reportRecyclerView.setAdapter(adapter);
+        loadOrders(this, adapter, 1, binding.noDataLayout);
+    }
 }
