@@ -13,8 +13,10 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.view.ViewCompat;
 
 import com.ginexpos.billing.R;
 import com.ginexpos.billing.activity.home.HomeReportActivity;
@@ -23,9 +25,12 @@ import com.ginexpos.billing.model.InputField;
 import com.ginexpos.billing.model.StatusResponse;
 import com.ginexpos.billing.service.AppPreferences;
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 
 import org.json.JSONObject;
 
+import app.billing.dispatch.ActivityCallback;
+import app.billing.dispatch.InsetsListenerFactory;
 import app.dialogs.PasswordEditorActionListener;
 import app.dialogs.SearchDialogClickListener;
 import app.dialogs.WindowInsetsPadder;
@@ -34,6 +39,7 @@ import app.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import usb.UsbEventRouter;
 
 /** What every screen shares: the preferences, the styled toast, the report password gate and the receipt printer. */
 public class BaseActivity extends AppCompatActivity {
@@ -46,6 +52,10 @@ public class BaseActivity extends AppCompatActivity {
     /** The in-app update check of the POS and report homes: the store's update manager and the flow's launcher. */
     public AppUpdateManager appUpdateManager;
     public ActivityResultLauncher<IntentSenderRequest> updateLauncher;
+    /** The store asked for updates: Play's testing fake stands in for it (no update unless a test sets one). */
+    public static AppUpdateManager updateStore;
+    /** The printer screens' USB router. */
+    public UsbEventRouter usbEventRouter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,6 +76,27 @@ public class BaseActivity extends AppCompatActivity {
     /** Pads the screen's content clear of the system bars, as the screen's kind says. */
     protected void padInsets(int kind) {
         findViewById(android.R.id.content).setOnApplyWindowInsetsListener(new WindowInsetsPadder(this, kind));
+    }
+
+    /** Pads the screen's content clear of the side bars (InsetsListenerFactory; the report screens). */
+    public void padSideInsets(int kind) {
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), new InsetsListenerFactory(kind));
+    }
+
+    /** At start (onCreate) of the POS and report homes: asks the store for an update; ActivityCallback kind 1 or 2 starts it. */
+    public void checkForUpdate(int kind) {
+        if (updateStore == null) {
+            updateStore = new FakeAppUpdateManager(getApplicationContext());
+        }
+        appUpdateManager = updateStore;
+        updateLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), result -> { });
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(info -> new ActivityCallback(kind, this).invoke(info));
+    }
+
+    /** Builds this screen's USB router; its devices reach ActivityCallback kind (0, 3-8), so handleUsbDevice. */
+    public UsbEventRouter buildUsbEventRouter(int kind) {
+        usbEventRouter = new UsbEventRouter(this, new ActivityCallback(kind, this));
+        return usbEventRouter;
     }
 
     /** The Reports button: asks for the report password; caseIndex names this screen to the listeners. */
