@@ -1,5 +1,6 @@
 package com.ginexpos.billing.activity.home;
 
+import android.hardware.usb.UsbDevice;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,14 +20,13 @@ import app.billing.dispatch.HomeReportClickListener;
 import app.billing.dispatch.HomeReportRunnable;
 import app.billing.dispatch.ReportListAdapter;
 import base.BaseActivity;
+import kotlin.Unit;
 import usb.UsbEventRouter;
 
 /** The report home: a button per HomeReportClickListener action and the list of orders. */
 public class HomeReportActivity extends BaseActivity {
     /** Set by the first back press; HomeReportRunnable kind 0 clears it two seconds later. */
     public boolean busy;
-    /** Built and started by the platform work (action 12). */
-    public UsbEventRouter usbEventRouter;
     private ReportListAdapter adapter;
 
     @Override
@@ -34,6 +34,12 @@ public class HomeReportActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_report);
         padInsets(14);
+        checkForUpdate(2);
+        // the printer button (action 12) starts this router; no ActivityCallback kind names this screen
+        usbEventRouter = new UsbEventRouter(this, device -> {
+            handleUsbDevice((UsbDevice) device);
+            return Unit.INSTANCE;
+        });
         // index = the listener's action; 13 and 14 are the contact dialog's, 18 stands for its default
         int[] buttons = {R.id.btn_date_month, R.id.btn_employee, R.id.btn_contact, R.id.btn_inventory, R.id.btn_home,
                 R.id.btn_pos, R.id.btn_account, R.id.btn_search, R.id.btn_add_product, R.id.btn_cart, R.id.btn_back,

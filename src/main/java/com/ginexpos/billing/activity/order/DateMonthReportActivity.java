@@ -16,6 +16,8 @@ public class DateMonthReportActivity extends ReportScreenActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sales_report);
+        buildUsbEventRouter(5).start();
+        padSideInsets(0);
         setup("Date / Month Report", 1, 19);
         TextView mode = findViewById(R.id.btn_report_mode);
         mode.setVisibility(View.VISIBLE);

@@ -11,6 +11,8 @@ public class EmployeeDateMonthReportActivity extends ReportScreenActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sales_report);
+        buildUsbEventRouter(6).start();
+        padSideInsets(1);
         setup("Employee Report", 2, 20);
         ask(ApiUtils.INSTANCE.getAPIService(this).getEmployeeSalesReport(token(), request(this)), null, this::showSales);
     }

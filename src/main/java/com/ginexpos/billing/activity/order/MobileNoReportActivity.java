@@ -24,6 +24,8 @@ public class MobileNoReportActivity extends ReportScreenActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report);
+        buildUsbEventRouter(7).start();
+        padSideInsets(2);
         preferences = appPreferences;
         activityReportBinding = new ActivityReportBinding(this);
         progressView = activityReportBinding.progressLayout;

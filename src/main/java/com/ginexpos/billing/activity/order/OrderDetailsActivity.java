@@ -50,6 +50,8 @@ public class OrderDetailsActivity extends ReportScreenActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_details);
+        buildUsbEventRouter(8).start();
+        padSideInsets(3);
         binding = new ActivityOrderDetailsBinding(this);
         preferences = appPreferences;
         loadingDialog = new CartDatabase(this);

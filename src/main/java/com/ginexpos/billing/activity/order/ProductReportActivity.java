@@ -15,6 +15,7 @@ public class ProductReportActivity extends ReportScreenActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sales_report);
+        padSideInsets(4);
         setup("Product Report", 4, 23);
         ask(ApiUtils.INSTANCE.getAPIService(this).getProductReport(token(), request(this)), null, out -> {
             List<String> rows = new ArrayList<>();

@@ -17,6 +17,7 @@ public class ReportActivity extends ReportScreenActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report);
+        padSideInsets(5);
         setup("Bill Report", 5, 24);
         ActivityReportBinding binding = new ActivityReportBinding(this);
         ReportListAdapter adapter = new ReportListAdapter(this, new ArrayList<>(), 0);
