@@ -39,6 +39,9 @@ public final class ApiCallback implements Callback<StatusResponse> {
                 BaseActivity.showToast(new Toast(activity), BaseActivity.serverMessage(response, body == null ? null : body.getMessage()), activity);
                 break;
             }
+            case 9:
+                ((com.ginexpos.billing.activity.order.OrderDetailsActivity) target).answered(call, response, false);
+                break;
             default:
                 break;
         }
@@ -49,6 +52,9 @@ public final class ApiCallback implements Callback<StatusResponse> {
         switch (kind) {
             case 1:
                 BaseActivity.showToast(new Toast((BaseActivity) target), "Please check your internet connection", (BaseActivity) target);
+                break;
+            case 9:
+                ((com.ginexpos.billing.activity.order.OrderDetailsActivity) target).onRequestFailed();
                 break;
             default:
                 break;
