@@ -9,13 +9,13 @@ import android.os.Environment;
 import android.view.View;
 
 import com.ginexpos.billing.activity.IntroActivity;
-import com.ginexpos.billing.activity.home.HomeReportActivity;
 import com.ginexpos.billing.json.ApiUtils;
 import com.ginexpos.billing.service.AppPreferences;
 
 import java.io.File;
 
 import app.api.BillingApi;
+import base.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import ui.LoadingDialog;
@@ -27,9 +27,9 @@ import ui.LoadingDialog;
 public final class LogoutDialClickListener implements View.OnClickListener {
     public final int action;
     public final Dialog dialog;
-    public final HomeReportActivity activity;
+    public final BaseActivity activity;
 
-    public LogoutDialClickListener(Dialog dialog, HomeReportActivity activity, int action) {
+    public LogoutDialClickListener(Dialog dialog, BaseActivity activity, int action) {
         this.action = action;
         this.dialog = dialog;
         this.activity = activity;
@@ -38,7 +38,7 @@ public final class LogoutDialClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int action = this.action;
-        HomeReportActivity activity = this.activity;
+        BaseActivity activity = this.activity;
         Dialog dialog = this.dialog;
         AppPreferences appPreferences;
         switch (action) {

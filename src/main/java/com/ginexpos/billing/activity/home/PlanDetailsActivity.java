@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.ginexpos.billing.R;
 import com.ginexpos.billing.json.ApiUtils;
@@ -108,10 +107,6 @@ public class PlanDetailsActivity extends BaseActivity {
     }
 
     private void requestPlan() {
-        if (selectedPlan.isEmpty()) {
-            showToast(new Toast(this), "Please select a plan", this);
-            return;
-        }
         InputField input = new InputField();
         input.setStatus(appPreferences.getStr("USERTYPE"));
         input.setPlan_id(selectedPlan);
