@@ -2,6 +2,7 @@ package com.ginexpos.billing.activity.home;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -80,7 +81,7 @@ public class PlanDetailsActivity extends BaseActivity {
         TextView[] texts = {activityProductBinding.firstText, activityProductBinding.secondText};
         RelativeLayout[] layouts = {activityProductBinding.firstLayout, activityProductBinding.secondLayout};
         for (int i = 0; i < 2; i++) {
-            layouts[i].setVisibility(i < offered.size() ? RelativeLayout.VISIBLE : RelativeLayout.GONE);
+            layouts[i].setVisibility(i < offered.size() ? View.VISIBLE : View.GONE);
             if (i < offered.size()) {
                 PlanList plan = offered.get(i);
                 texts[i].setText(plan.getPlanName() + ": " + plan.getAmount() + " for " + plan.getDays() + " days\n" + plan.getDescription());
