@@ -1,6 +1,5 @@
 package com.ginexpos.billing.activity.home.cart;
 
-import base.BaseActivity;
-
-public class CartActivity extends BaseActivity {
+/** The cart of a new order: no order id, so saving places it with create_order. */
+public class CartActivity extends EditOrderActivity {
 }
