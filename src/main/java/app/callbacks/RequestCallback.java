@@ -1,5 +1,12 @@
 package app.callbacks;
 
+import androidx.fragment.app.Fragment;
+
+import com.ginexpos.billing.model.NewProductOutput;
+
+import app.catalog.ProductsFragment;
+import app.products.CategoryProductsFragment;
+import app.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -22,6 +29,17 @@ public final class RequestCallback implements Callback {
         switch (kind) {
             case 2:
                 break;
+            case 7:
+            case 14: {
+                // the page the server gave (none when it refused) goes onto the fragment's list
+                NewProductOutput page = AppUtils.isSuccessful(call, response) ? (NewProductOutput) response.body() : new NewProductOutput();
+                if (kind == 7 && ((Fragment) target).isAdded()) {
+                    ((CategoryProductsFragment) target).showProducts(page);
+                } else if (kind == 14 && ((Fragment) target).isAdded()) {
+                    ((ProductsFragment) target).showProducts(page);
+                }
+                break;
+            }
             default:
                 break;
         }
@@ -31,6 +49,11 @@ public final class RequestCallback implements Callback {
     public void onFailure(Call call, Throwable t) {
         switch (kind) {
             case 2:
+                break;
+            case 7:
+            case 14:
+                // no reply: taken as a refused one (the list stays and stops asking for more)
+                onResponse(call, null);
                 break;
             default:
                 break;

@@ -101,7 +101,7 @@ public final class ProductsCallback implements Callback {
                             try {
                                 // From API level 30 the cache goes under Android/media of public
                                 // external storage, and below that under Android/data.
-                                String str = Build.VERSION.SDK_INT >= 30 ? Environment.getExternalStoragePublicDirectory("/Android/media/com.example.billing/.ExampleApp/PA/").getAbsolutePath() : Environment.getExternalStoragePublicDirectory("/Android/data/com.example.billing/.ExampleApp/PA/").getAbsolutePath();
+                                String str = Build.VERSION.SDK_INT >= 30 ? Environment.getExternalStoragePublicDirectory("/Android/media/com.ginexpos.billing/.GinexPOS/PA/").getAbsolutePath() : Environment.getExternalStoragePublicDirectory("/Android/data/com.ginexpos.billing/.GinexPOS/PA/").getAbsolutePath();
                                 // One file per category and subcategory pair. For example,
                                 // categoryId "4" and subCategoryId "9" give
                                 // get_pos_category_products_4_9.json.
@@ -109,7 +109,7 @@ public final class ProductsCallback implements Callback {
                                 String str3 = File.separator;
                                 str = ((Object) str) + str3 + str2;
                                 File file = new File(str);
-                                File file2 = new File(Build.VERSION.SDK_INT >= 30 ? Environment.getExternalStoragePublicDirectory("/Android/media/com.example.billing/.ExampleApp/PA/").getAbsolutePath() : Environment.getExternalStoragePublicDirectory("/Android/data/com.example.billing/.ExampleApp/PA/").getAbsolutePath());
+                                File file2 = new File(Build.VERSION.SDK_INT >= 30 ? Environment.getExternalStoragePublicDirectory("/Android/media/com.ginexpos.billing/.GinexPOS/PA/").getAbsolutePath() : Environment.getExternalStoragePublicDirectory("/Android/data/com.ginexpos.billing/.GinexPOS/PA/").getAbsolutePath());
                                 // FileOutputStream does not create parent directories, so the
                                 // folder is made before the stream opens.
                                 if (!file2.exists()) {
@@ -175,7 +175,7 @@ public final class ProductsCallback implements Callback {
                     if (baseFragment.isAdded() && baseFragment.isVisible()) {
                         // This is the parent of the PA folder that type 0 writes to, so deleting
                         // it also removes every cached product file.
-                        String absolutePath = Build.VERSION.SDK_INT >= 30 ? Environment.getExternalStoragePublicDirectory("/Android/media/com.example.billing/.ExampleApp/").getAbsolutePath() : Environment.getExternalStoragePublicDirectory("/Android/data/com.example.billing/.ExampleApp/").getAbsolutePath();
+                        String absolutePath = Build.VERSION.SDK_INT >= 30 ? Environment.getExternalStoragePublicDirectory("/Android/media/com.ginexpos.billing/.GinexPOS/").getAbsolutePath() : Environment.getExternalStoragePublicDirectory("/Android/data/com.ginexpos.billing/.GinexPOS/").getAbsolutePath();
                         ApiUtils apiUtils = ApiUtils.INSTANCE;
                         Intrinsics.checkNotNull(absolutePath);
                         apiUtils.deleteFolder(absolutePath);

@@ -49,7 +49,7 @@ public class SessionTest {
         AppPreferences prefs = TestSupport.preferences();
         prefs.setStr("customer_name", "Ravi");
         File folder = Environment.getExternalStoragePublicDirectory("/Android/media/com.ginexpos.billing/.GinexPOS/");
-        assertTrue(new File(folder, "PA").mkdirs());
+        new File(folder, "PA").mkdirs(); // the POS home of another test may have made it already
         HomeReportActivity activity = Robolectric.buildActivity(HomeReportActivity.class).setup().get();
         Dialog dialog = new Dialog(activity);
         dialog.show();

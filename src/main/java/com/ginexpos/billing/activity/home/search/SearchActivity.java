@@ -1,6 +1,59 @@
 package com.ginexpos.billing.activity.home.search;
 
-import base.BaseActivity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
 
+import com.ginexpos.billing.R;
+import com.ginexpos.billing.json.ApiUtils;
+import com.ginexpos.billing.model.NewProductOutput;
+import com.ginexpos.billing.model.SearchInput;
+
+import app.binding.ProductsBinding;
+import base.BaseActivity;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/** The POS product search: products whose name, SKU or barcode hold the text; a tap puts one in the cart. */
 public class SearchActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search);
+        padInsets(23);
+        ProductsBinding results = new ProductsBinding(findViewById(R.id.search_results));
+        results.progress.setVisibility(View.GONE);
+        findViewById(R.id.nav_reports).setOnClickListener(v -> {
+            if ("1".equals(appPreferences.getStr("REPORT_STATUS"))) {
+                showReportPassword(16);
+            } else {
+                showToast(new Toast(this), "Access Restricted by Admin", this);
+            }
+        });
+        EditText text = findViewById(R.id.search_text);
+        text.setOnEditorActionListener((v, action, event) -> {
+            SearchInput input = new SearchInput();
+            input.setStatus(appPreferences.getStr("USERTYPE"));
+            input.setSearch(String.valueOf(text.getText()).trim());
+            input.setPage("1");
+            results.progress.setVisibility(View.VISIBLE);
+            ApiUtils.INSTANCE.getAPIService(this).searchProducts(appPreferences.getStr("USERTOKEN"), input).enqueue(new Callback<NewProductOutput>() {
+                @Override
+                public void onResponse(Call<NewProductOutput> call, Response<NewProductOutput> response) {
+                    results.adapter.items.clear();
+                    results.show(response.isSuccessful() ? response.body() : new NewProductOutput());
+                }
+
+                @Override
+                public void onFailure(Call<NewProductOutput> call, Throwable t) {
+                    results.adapter.items.clear();
+                    results.show(new NewProductOutput());
+                    showToast(new Toast(SearchActivity.this), "Please check your internet connection", SearchActivity.this);
+                }
+            });
+            return true;
+        });
+    }
 }
