@@ -28,6 +28,7 @@ public final class RequestCallback implements Callback {
     public void onResponse(Call call, Response response) {
         switch (kind) {
             case 2:
+                ((com.ginexpos.billing.activity.order.OrderDetailsActivity) target).answered(call, response, true);
                 break;
             case 7:
             case 14: {
@@ -49,6 +50,7 @@ public final class RequestCallback implements Callback {
     public void onFailure(Call call, Throwable t) {
         switch (kind) {
             case 2:
+                ((com.ginexpos.billing.activity.order.OrderDetailsActivity) target).onRequestFailed();
                 break;
             case 7:
             case 14:
