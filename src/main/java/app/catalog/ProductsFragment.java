@@ -14,6 +14,7 @@ import com.ginexpos.billing.service.AppPreferences;
 
 import app.binding.ProductsBinding;
 import app.callbacks.RequestCallback;
+import app.products.InfiniteScrollListener;
 
 /** A page of POS products (get_pos_product): the POS home's "All" tab. */
 public class ProductsFragment extends Fragment {
@@ -41,6 +42,7 @@ public class ProductsFragment extends Fragment {
         categoryId = requireArguments().getString("cat_id");
         subCategoryId = requireArguments().getString("sub_cat_id");
         binding = ProductsBinding.inflate(inflater, container);
+        binding.recyclerView.addOnScrollListener(new InfiniteScrollListener(this, binding.layoutManager, 2));
         ProductInput input = new ProductInput();
         input.setStatus(appPreferences.getStr("USERTYPE"));
         input.setCategoryId(categoryId);

@@ -47,6 +47,7 @@ public class CategoryProductsFragment extends Fragment {
         subCategoryId = requireArguments().getString("sub_cat_id");
         binding = ProductsBinding.inflate(inflater, container);
         binding.adapter.onLongClick = this::confirmRecommended;
+        binding.recyclerView.addOnScrollListener(new InfiniteScrollListener(this, binding.layoutManager, 0));
         loadProducts();
         return binding.root;
     }

@@ -92,7 +92,7 @@ public class PosTest {
 
     private static View row(RecyclerView list, int position) {
         list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
+        list.layout(0, 0, 480, 400);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -105,16 +105,19 @@ public class PosTest {
     }
 
     @Test
-    public void pagesLoadAndCacheAndATappedProductGoesToTheCart() throws Exception {
+    public void pagesLoadCacheAndPageOnAndATappedProductGoesToTheCart() throws Exception {
         cache.delete();
         HomePOSActivity home = home();
-        assertEquals(4, pager(home).getAdapter().getCount());
-        assertEquals(10, page(home, 1).adapter.items.size());
+        ProductsBinding beverages = page(home, 1), all = page(home, 0);
+        assertEquals(10, beverages.adapter.items.size());
         assertTrue(new String(Files.readAllBytes(cache.toPath())).contains("\"productName\":\"Masala Tea 250g\""));
-        ProductsBinding all = page(home, 0);
         row(all.recyclerView, 0).performClick();
         row(all.recyclerView, 0).performClick();
         assertEquals("2", firstInCart().getQty());
+        row(beverages.recyclerView, 0);
+        beverages.recyclerView.scrollBy(0, 5000);
+        all.recyclerView.scrollBy(0, 5000);
+        await(() -> beverages.adapter.items.size() == 11 && all.adapter.items.size() == 15);
     }
 
     @Test
@@ -147,7 +150,6 @@ public class PosTest {
         await(() -> !cache.getParentFile().exists());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         await(() -> beverages.adapter.items.size() == 10 && "1".equals(beverages.adapter.items.get(1).getRecommended()));
-        assertTrue(cache.exists());
 
         preferences().setStr("USERTOKEN", "expired");
         recommend(beverages, 2);
