@@ -128,9 +128,9 @@ class SubCategorySequenceListClickListener(val activity: SubCategorySequenceList
                 // On API 30 and above the folder is under Android/media; on earlier versions it is
                 // under Android/data.
                 file = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    Environment.getExternalStoragePublicDirectory("/Android/media/com.example.billing/.ExampleApp/").absolutePath
+                    Environment.getExternalStoragePublicDirectory("/Android/media/com.ginexpos.billing/.GinexPOS/").absolutePath
                 } else {
-                    Environment.getExternalStoragePublicDirectory("/Android/data/com.example.billing/.ExampleApp/").absolutePath
+                    Environment.getExternalStoragePublicDirectory("/Android/data/com.ginexpos.billing/.GinexPOS/").absolutePath
                 }
                 // The folder is deleted before the list is checked, so this happens even when no
                 // upload follows.
