@@ -10,9 +10,9 @@ import com.ginexpos.billing.model.InputField;
 import com.ginexpos.billing.model.LoginInput;
 import com.ginexpos.billing.model.LoginOutput;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -22,15 +22,8 @@ import app.api.BillingApi;
 /** BillingApi requests reach the server's route with their JSON body and the authorization header. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingApiTest {
-    @Before
-    public void setUp() {
-        TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopServer();
-    }
+    @Rule
+    public final TestRule server = TestSupport.server(false);
 
     @Test
     public void bodyAndHeaderDecideTheAnswer() throws Exception {

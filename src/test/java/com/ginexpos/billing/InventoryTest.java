@@ -30,9 +30,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -50,17 +51,13 @@ public class InventoryTest {
     private ActivityController<InventoryActivity> controller;
     private InventoryActivity inventory;
 
+    @Rule
+    public final TestRule server = TestSupport.server(true);
+
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServer();
-        TestSupport.loginOwner();
         controller = Robolectric.buildActivity(InventoryActivity.class).setup();
         inventory = controller.get();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopServer();
     }
 
     private <T extends Fragment> T tab(int position) throws Exception {

@@ -26,8 +26,9 @@ import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import java.util.Arrays;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,16 +42,12 @@ import usb.UsbEventRouter;
 /** The receipt printer over USB, the refresh, the in-app update check and the insets padding. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformTest {
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-        TestSupport.loginOwner();
-    }
+    @Rule
+    public final TestRule server = TestSupport.server(true);
 
     @After
     public void tearDown() {
         BaseActivity.updateStore = null;
-        TestSupport.stopServer();
     }
 
     private static UsbDevice device(String name) {

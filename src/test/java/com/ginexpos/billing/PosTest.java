@@ -35,9 +35,10 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.Supplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -56,20 +57,16 @@ import dialogs.CartDatabase;
 public class PosTest {
     private File cache;
 
+    @Rule
+    public final TestRule server = TestSupport.server(true);
+
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServer();
-        TestSupport.loginOwner();
         cache = new File(Environment.getExternalStoragePublicDirectory("/Android/media/com.ginexpos.billing/.GinexPOS/PA/"), "get_pos_category_products_1_0.json");
     }
 
     private static BillingApi api() {
         return ApiUtils.INSTANCE.getAPIService(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopServer();
     }
 
     private static HomePOSActivity home() throws Exception {

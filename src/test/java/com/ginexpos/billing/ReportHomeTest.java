@@ -25,9 +25,9 @@ import com.ginexpos.billing.model.StockProductData;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,16 +40,8 @@ import app.billing.dispatch.ReportListAdapter;
 /** The report home: its buttons, dialogs and list (HomeReportClickListener through the real screen). */
 @RunWith(RobolectricTestRunner.class)
 public class ReportHomeTest {
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-        TestSupport.loginOwner();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopServer();
-    }
+    @Rule
+    public final TestRule server = TestSupport.server(true);
 
     static HomeReportActivity home() {
         return Robolectric.buildActivity(HomeReportActivity.class).setup().get();

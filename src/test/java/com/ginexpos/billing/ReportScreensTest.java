@@ -23,9 +23,9 @@ import com.ginexpos.billing.json.ApiUtils;
 import com.ginexpos.billing.model.Input;
 import com.ginexpos.billing.model.InputField;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,16 +37,8 @@ import app.billing.dispatch.ReportListAdapter;
 /** The report screens, the mobile-number report and order details with payment entry. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportScreensTest {
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-        TestSupport.loginOwner();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopServer();
-    }
+    @Rule
+    public final TestRule server = TestSupport.server(true);
 
     private static <T extends Activity> T open(Class<T> screen, String key, String value) {
         return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, value)).setup().get();

@@ -20,9 +20,9 @@ import com.ginexpos.billing.service.AppPreferences;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,16 +33,8 @@ import app.billing.dispatch.LogoutDialClickListener;
 /** Log out, call support and the report password gate. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-        TestSupport.loginOwner();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopServer();
-    }
+    @Rule
+    public final TestRule server = TestSupport.server(true);
 
     @Test
     public void logoutClearsTheSessionAndOpensTheIntro() throws Exception {

@@ -35,9 +35,9 @@ import com.ginexpos.billing.service.AppPreferences;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -53,16 +53,8 @@ import stubs.server.StubServer;
 public class StockAccountTest {
     private final AppPreferences prefs = TestSupport.preferences();
 
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-        TestSupport.loginOwner();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopServer();
-    }
+    @Rule
+    public final TestRule server = TestSupport.server(true);
 
     private static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();

@@ -15,6 +15,8 @@ import com.ginexpos.billing.service.AppPreferences;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +45,22 @@ public final class TestSupport {
 
     public static void stopServer() {
         StubServer.stop();
+    }
+
+    /** A test rule: the stub server afresh for each test, with the owner logged in when asked. */
+    public static TestRule server(boolean loginOwner) {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Exception {
+                startServer();
+                if (loginOwner) loginOwner();
+            }
+
+            @Override
+            protected void after() {
+                stopServer();
+            }
+        };
     }
 
     /** Logs in over the API and keeps the session the way the login screen does. */
