@@ -31,6 +31,7 @@ import org.json.JSONObject;
 
 import app.billing.dispatch.ActivityCallback;
 import app.billing.dispatch.InsetsListenerFactory;
+import app.dialogs.DismissDialogListener;
 import app.dialogs.PasswordEditorActionListener;
 import app.dialogs.SearchDialogClickListener;
 import app.dialogs.WindowInsetsPadder;
@@ -45,6 +46,8 @@ import usb.UsbEventRouter;
 public class BaseActivity extends AppCompatActivity {
     public static final int REQUEST_CODE = 101;
     public static int initMarker;
+    /** DismissDialogListener's kind for the screen of each report password case 0-11 (AppDetails ... Inventory). */
+    private static final int[] DISMISS_KINDS = {0, 1, 3, 5, 6, 7, 9, 11, 12, 20, 22, 27};
 
     public AppPreferences appPreferences;
     /** The USB device kept as the receipt printer, once one is attached and permitted. */
@@ -105,7 +108,9 @@ public class BaseActivity extends AppCompatActivity {
         AppUtils.setupWindow(dialog.getWindow(), 0, dialog, R.layout._dialog_pop).setLayout(-1, -2);
         dialog.setCancelable(false);
         AppCompatEditText password = dialog.findViewById(R.id.et_old_password);
-        dialog.findViewById(R.id.close).setOnClickListener(new DialogDismissClickListener(dialog, 0));
+        // DismissDialogListener names a kind for the screens of password cases 0-11; the others close through the plain dismiss
+        dialog.findViewById(R.id.close).setOnClickListener(caseIndex >= 0 && caseIndex < DISMISS_KINDS.length
+                ? new DismissDialogListener(dialog, DISMISS_KINDS[caseIndex]) : new DialogDismissClickListener(dialog, 0));
         password.setOnEditorActionListener(new PasswordEditorActionListener(password, this, dialog, caseIndex));
         dialog.findViewById(R.id.tv_save).setOnClickListener(new SearchDialogClickListener(password, this, dialog, caseIndex));
         dialog.show();
