@@ -6,46 +6,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-
 import com.ginexpos.billing.R;
 import com.ginexpos.billing.json.ApiUtils;
-import com.ginexpos.billing.model.NewProductOutput;
 import com.ginexpos.billing.model.ProductInput;
 import com.ginexpos.billing.model.StatusUpdateInput;
 import com.ginexpos.billing.model.StockProductData;
-import com.ginexpos.billing.service.AppPreferences;
 
-import app.binding.ProductsBinding;
 import app.cart.dialog.AlertHelper;
 import app.dialogs.DismissDialogListener;
 
 /** The POS home's products of one category and sub-category. */
-public class CategoryProductsFragment extends Fragment {
-    public AppPreferences appPreferences;
-    public String categoryId;
-    public String subCategoryId;
-    public boolean canLoadMore;
-    public int currentPage = 1;
-    public int visibleItemCount;
-    public int totalItemCount;
-    public ProductsBinding binding;
-
+public class CategoryProductsFragment extends PosProductsPage {
     public static CategoryProductsFragment of(String categoryId, String subCategoryId) {
-        CategoryProductsFragment fragment = new CategoryProductsFragment();
-        Bundle args = new Bundle();
-        args.putString("cat_id", categoryId);
-        args.putString("sub_cat_id", subCategoryId);
-        fragment.setArguments(args);
-        return fragment;
+        return new CategoryProductsFragment().showing(categoryId, subCategoryId);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        appPreferences = new AppPreferences(requireContext());
-        categoryId = requireArguments().getString("cat_id");
-        subCategoryId = requireArguments().getString("sub_cat_id");
-        binding = ProductsBinding.inflate(inflater, container);
+        bind(inflater, container);
         binding.adapter.onLongClick = this::confirmRecommended;
         binding.recyclerView.addOnScrollListener(new InfiniteScrollListener(this, binding.layoutManager, 0));
         loadProducts();
@@ -69,11 +47,6 @@ public class CategoryProductsFragment extends Fragment {
 
     public void hideProgress() {
         binding.progress.setVisibility(View.GONE);
-    }
-
-    /** A page of products added to the list (the first from ProductsCallback, the next from RequestCallback 7). */
-    public void showProducts(NewProductOutput page) {
-        canLoadMore = binding.show(page);
     }
 
     /** A long press marks a product recommended (or no longer); ProductsCallback's other kind takes the reply. */
