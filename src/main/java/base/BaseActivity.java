@@ -102,8 +102,12 @@ public class BaseActivity extends AppCompatActivity {
         return usbEventRouter;
     }
 
-    /** The Reports button: asks for the report password; caseIndex names this screen to the listeners. */
+    /** The Reports button: asks for the report password when the shop allows reports; caseIndex names this screen to the listeners. */
     public void showReportPassword(int caseIndex) {
+        if (!"1".equals(appPreferences.getStr("REPORT_STATUS"))) {
+            showToast(new Toast(this), "Access Restricted by Admin", this);
+            return;
+        }
         Dialog dialog = new Dialog(this);
         AppUtils.setupWindow(dialog.getWindow(), 0, dialog, R.layout._dialog_pop).setLayout(-1, -2);
         dialog.setCancelable(false);

@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.ginexpos.billing.activity.AppDetails;
 import com.ginexpos.billing.activity.IntroActivity;
 import com.ginexpos.billing.activity.home.HomePOSActivity;
 import com.ginexpos.billing.activity.home.HomeReportActivity;
@@ -96,5 +97,14 @@ public class SessionTest {
         await(() -> !"Please Enter Password".equals(TestSupport.latestToast()));
         assertEquals("Wrong password", TestSupport.latestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aShopWithoutReportsIsRefusedBeforeThePassword() {
+        TestSupport.preferences().setStr("REPORT_STATUS", "0");
+        AppDetails activity = Robolectric.buildActivity(AppDetails.class).setup().get();
+        activity.findViewById(R.id.tv_reports).performClick();
+        assertEquals("Access Restricted by Admin", TestSupport.latestToast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

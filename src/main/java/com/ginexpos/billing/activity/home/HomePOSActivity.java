@@ -37,13 +37,7 @@ public class HomePOSActivity extends BaseActivity {
         findViewById(R.id.nav_search).setOnClickListener(v -> open(true, SearchActivity.class, false));
         findViewById(R.id.nav_cart).setOnClickListener(v -> open(true,
                 TextUtils.isEmpty(appPreferences.getStr("ORDER_ID")) ? CartActivity.class : EditOrderActivity.class, false));
-        findViewById(R.id.nav_reports).setOnClickListener(v -> {
-            if ("1".equals(appPreferences.getStr("REPORT_STATUS"))) {
-                showReportPassword(10);
-            } else {
-                showToast(new Toast(this), "Access Restricted by Admin", this);
-            }
-        });
+        findViewById(R.id.nav_reports).setOnClickListener(v -> showReportPassword(10));
         findViewById(R.id.nav_inventory).setOnClickListener(v -> open(!"3".equals(userType)
                 && "1".equals(appPreferences.getStr("INVENTRY_STATUS")), InventoryActivity.class, true));
         findViewById(R.id.nav_stock).setOnClickListener(v -> {

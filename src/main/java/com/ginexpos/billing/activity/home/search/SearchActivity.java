@@ -25,13 +25,7 @@ public class SearchActivity extends BaseActivity {
         padInsets(23);
         ProductsBinding results = new ProductsBinding(findViewById(R.id.search_results));
         results.progress.setVisibility(View.GONE);
-        findViewById(R.id.nav_reports).setOnClickListener(v -> {
-            if ("1".equals(appPreferences.getStr("REPORT_STATUS"))) {
-                showReportPassword(16);
-            } else {
-                showToast(new Toast(this), "Access Restricted by Admin", this);
-            }
-        });
+        findViewById(R.id.nav_reports).setOnClickListener(v -> showReportPassword(16));
         EditText text = findViewById(R.id.search_text);
         text.setOnEditorActionListener((v, action, event) -> {
             SearchInput input = new SearchInput();
