@@ -30,6 +30,7 @@ import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import org.json.JSONObject;
 
 import app.billing.dispatch.ActivityCallback;
+import app.billing.dispatch.ActivityResetAction;
 import app.billing.dispatch.InsetsListenerFactory;
 import app.dialogs.DismissDialogListener;
 import app.dialogs.PasswordEditorActionListener;
@@ -96,9 +97,12 @@ public class BaseActivity extends AppCompatActivity {
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(info -> new ActivityCallback(kind, this).invoke(info));
     }
 
-    /** Builds this screen's USB router; its devices reach ActivityCallback kind (0, 3-8), so handleUsbDevice. */
+    /**
+     * Builds this screen's USB router; its devices reach ActivityCallback kind (0, 3-8), so handleUsbDevice,
+     * and a detached device runs the same screen's ActivityResetAction (0-6).
+     */
     public UsbEventRouter buildUsbEventRouter(int kind) {
-        usbEventRouter = new UsbEventRouter(this, new ActivityCallback(kind, this));
+        usbEventRouter = new UsbEventRouter(this, new ActivityCallback(kind, this), new ActivityResetAction(Math.max(kind - 2, 0)));
         return usbEventRouter;
     }
 

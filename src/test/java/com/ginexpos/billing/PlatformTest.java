@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsbManager;
 
 import app.billing.dispatch.ActivityResetAction;
@@ -91,6 +92,23 @@ public class PlatformTest {
         assertNull(account.receiptPrinter);
         new ActivityResetAction(0).invoke();
         assertEquals(printer, account.receiptPrinter);
+    }
+
+    @Test
+    public void aDetachedPrinterIsDroppedAndARestartedRouterHearsOnce() {
+        DateMonthReportActivity screen = Robolectric.buildActivity(DateMonthReportActivity.class).setup().get();
+        screen.usbEventRouter.start();
+        ShadowUsbManager usb = shadowOf(screen.getSystemService(UsbManager.class));
+        UsbDevice printer = device("/dev/bus/usb/003/001");
+        usb.addOrUpdateUsbDevice(printer, true);
+        screen.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, printer));
+        idle();
+        assertEquals(printer, screen.receiptPrinter);
+        assertEquals(1, ShadowToast.shownToastCount());
+        usb.removeUsbDevice(printer);
+        screen.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED).putExtra(UsbManager.EXTRA_DEVICE, printer));
+        idle();
+        assertNull(screen.receiptPrinter);
     }
 
     @Test

@@ -35,11 +35,11 @@ public class HomeReportActivity extends BaseActivity {
         setContentView(R.layout.activity_home_report);
         padInsets(14);
         checkForUpdate(2);
-        // the printer button (action 12) starts this router; no ActivityCallback kind names this screen
+        // the printer button (action 12) starts this router; no ActivityCallback or ActivityResetAction kind names this screen
         usbEventRouter = new UsbEventRouter(this, device -> {
             handleUsbDevice((UsbDevice) device);
             return Unit.INSTANCE;
-        });
+        }, null);
         // index = the listener's action; 13 and 14 are the contact dialog's, 18 stands for its default
         int[] buttons = {R.id.btn_date_month, R.id.btn_employee, R.id.btn_contact, R.id.btn_inventory, R.id.btn_home,
                 R.id.btn_pos, R.id.btn_account, R.id.btn_search, R.id.btn_add_product, R.id.btn_cart, R.id.btn_back,
