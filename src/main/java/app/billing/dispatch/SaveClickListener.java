@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
+import com.ginexpos.billing.activity.home.StockProductList;
 import com.ginexpos.billing.json.ApiUtils;
 import com.ginexpos.billing.model.AddProductInput;
 import com.ginexpos.billing.model.StatusResponse;
@@ -21,7 +22,8 @@ import retrofit2.Response;
  * what was typed and the spinner's choice, toasts the server's answer and closes the dialog.
  * Kind 1 (report home's quick add) takes sku, price, name, barcode, HSN/GST code, MRP, wholesale
  * price and the unit (holders: name, id). Kind 3 (stock screen) takes name, selling price, cost,
- * wholesale price, MRP, HSN code, quantity and the tax slab (holders: id, percent).
+ * wholesale price, MRP, HSN code, quantity and the tax slab (holders: id, percent), files the item
+ * under the category of the stock tab on screen and lists that tab afresh once it is added.
  */
 public final class SaveClickListener implements View.OnClickListener {
     public final Dialog dialog;
@@ -51,6 +53,7 @@ public final class SaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AddProductInput input = new AddProductInput();
         input.setStatus(activity.appPreferences.getStr("USERTYPE"));
+        StockProductList.Page tab = kind == 1 ? null : ((StockProductList) activity).currentTab();
         if (kind == 1) {
             input.setSku(text(0));
             input.setSelling_price(text(1));
@@ -69,6 +72,7 @@ public final class SaveClickListener implements View.OnClickListener {
             input.setHsn_code(text(5));
             input.setStock(text(6));
             if (!String.valueOf(first.element).isEmpty()) input.setTax_id(first.element);
+            if (tab != null) input.setCategory_id(tab.requireArguments().getString("cat_id"));
         }
         if (input.getProduct_name().isEmpty()) {
             BaseActivity.showToast(new Toast(activity), "Please Enter Product Name", activity);
@@ -83,6 +87,7 @@ public final class SaveClickListener implements View.OnClickListener {
                             BaseActivity.showToast(new Toast(activity), BaseActivity.serverMessage(response, body == null ? null : body.getMessage()), activity);
                             if (AppUtils.isSuccessful(call, response) && body != null && Boolean.TRUE.equals(body.getStatus()) && dialog.isShowing()) {
                                 dialog.dismiss();
+                                if (tab != null) tab.load();
                             }
                         }
 

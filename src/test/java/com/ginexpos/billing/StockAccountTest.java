@@ -132,6 +132,10 @@ public class StockAccountTest {
     @Test
     public void addDialogRefusesNoNameAndSaves() throws Exception {
         var stock = open(StockProductList.class);
+        TabPagerAdapter tabs = (TabPagerAdapter) ((ViewPager) stock.findViewById(R.id.pager)).getAdapter();
+        await(() -> tabs.getCount() == 3);
+        ListView first = (ListView) tabs.getItem(0).getView();
+        await(() -> first.getCount() == 11);
         stock.findViewById(R.id.tv_add).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
@@ -152,6 +156,8 @@ public class StockAccountTest {
         var saved = ApiUtils.INSTANCE.getAPIService(stock)
                 .searchStockProducts(prefs.getStr("USERTOKEN"), search).execute().body().getData().get(0);
         assertEquals("45.00 12 12", saved.getSellingPrice() + " " + saved.getStock() + " " + saved.getTaxPercent());
+        await(() -> first.getCount() == 12);
+        assertEquals("Jasmine Tea 100g\nStock: 12   Price: 45.00", first.getItemAtPosition(11));
     }
 
     @Test

@@ -29,6 +29,7 @@ import retrofit2.Call;
 public class StockProductList extends BaseActivity {
     /** The tab on screen, kept by PageChangeRouter. */
     public int currentPage;
+    private TabPagerAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +43,7 @@ public class StockProductList extends BaseActivity {
             findViewById(buttons[i]).setOnClickListener(new StockProductListClickListener(this, i));
         }
         ViewPager pager = findViewById(R.id.pager);
-        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
+        adapter = new TabPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(adapter);
         pager.addOnPageChangeListener(new PageChangeRouter(3, this));
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(pager);
@@ -55,6 +56,11 @@ public class StockProductList extends BaseActivity {
                     }
                     adapter.notifyDataSetChanged();
                 }));
+    }
+
+    /** The tab on screen, or null before the tabs arrive. */
+    public Page currentTab() {
+        return adapter.getCount() == 0 ? null : (Page) adapter.getItem(currentPage);
     }
 
     /** One page of a paged stock product route. */
@@ -74,6 +80,8 @@ public class StockProductList extends BaseActivity {
 
     /** A tab: the stock products of one category. */
     public static class Page extends Fragment {
+        private ArrayAdapter<String> rows;
+
         static Page of(int categoryId) {
             Page page = new Page();
             Bundle arguments = new Bundle();
@@ -84,10 +92,17 @@ public class StockProductList extends BaseActivity {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            BaseActivity activity = (BaseActivity) requireActivity();
-            ListView list = new ListView(activity);
-            ArrayAdapter<String> rows = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1);
+            ListView list = new ListView(requireActivity());
+            rows = new ArrayAdapter<>(requireActivity(), android.R.layout.simple_list_item_1);
             list.setAdapter(rows);
+            load();
+            return list;
+        }
+
+        /** Lists the tab's products afresh. */
+        public void load() {
+            BaseActivity activity = (BaseActivity) requireActivity();
+            rows.clear();
             Input input = new Input();
             input.setStatus(activity.appPreferences.getStr("USERTYPE"));
             input.setCategory_id(requireArguments().getString("cat_id"));
@@ -95,7 +110,6 @@ public class StockProductList extends BaseActivity {
                 input.setPage(String.valueOf(page));
                 return ApiUtils.INSTANCE.getAPIService(activity).getStockProducts(activity.appPreferences.getStr("USERTOKEN"), input);
             }, 1);
-            return list;
         }
     }
 }
