@@ -233,6 +233,9 @@ public class InventoryTest {
         await(() -> search.adapter.getItemCount() == 3);
         row(search.getWindow().getDecorView(), 2, R.id.btn_edit).performClick();
         assertEquals("9", started(search, EditProducts.class).getStringExtra("productId"));
+        text.setText("g");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> search.adapter.getItemCount() == 13);
     }
 
     @Test

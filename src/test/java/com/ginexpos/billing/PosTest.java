@@ -168,6 +168,9 @@ public class PosTest {
         await(() -> list.getAdapter().getItemCount() == 3);
         row(list, 0).performClick();
         assertEquals("Filter Coffee 200g", firstInCart().getProductName());
+        text.setText("g");
+        text.onEditorAction(3);
+        await(() -> list.getAdapter().getItemCount() == 12);
 
         HomePOSActivity home = home();
         home.findViewById(R.id.nav_cart).performClick();

@@ -18,6 +18,8 @@ import com.ginexpos.billing.model.StockProductData;
 import com.ginexpos.billing.model.StockProductOutput;
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.List;
+
 import app.billing.dispatch.PageChangeRouter;
 import app.billing.dispatch.StockProductListClickListener;
 import app.billing.dispatch.TabPagerAdapter;
@@ -70,11 +72,18 @@ public class StockProductList extends BaseActivity {
 
     /** Adds every product of the route's pages to rows: name, stock and price. */
     public static void listStock(BaseActivity activity, ArrayAdapter<String> rows, Pages pages, int page) {
-        pages.get(page).enqueue(new ServerReply<>(activity, out -> {
-            for (StockProductData product : out.getData()) {
+        listPages(activity, pages, page, products -> {
+            for (StockProductData product : products) {
                 rows.add(product.getProductName() + "\nStock: " + product.getStock() + "   Price: " + product.getSellingPrice());
             }
-            if (Boolean.TRUE.equals(out.getCount())) listStock(activity, rows, pages, page + 1);
+        });
+    }
+
+    /** Hands each page of the route's products to add, asking for the next page while count says more follow. */
+    public static void listPages(BaseActivity activity, Pages pages, int page, ServerReply.Done<List<StockProductData>> add) {
+        pages.get(page).enqueue(new ServerReply<>(activity, out -> {
+            add.accept(out.getData());
+            if (Boolean.TRUE.equals(out.getCount())) listPages(activity, pages, page + 1, add);
         }));
     }
 

@@ -3,20 +3,16 @@ package com.ginexpos.billing.activity.home.search;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ginexpos.billing.R;
+import com.ginexpos.billing.activity.home.StockProductList;
 import com.ginexpos.billing.json.ApiUtils;
 import com.ginexpos.billing.model.SearchInput;
-import com.ginexpos.billing.model.StockProductOutput;
 
 import app.billing.dispatch.FilterableListAdapter;
 import base.BaseActivity;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /** Searches the inventory's products (name, SKU or barcode) on the server; a row's Edit opens it. */
 public class InventorySearchActivity extends BaseActivity {
@@ -38,18 +34,15 @@ public class InventorySearchActivity extends BaseActivity {
             SearchInput input = new SearchInput();
             input.setStatus(appPreferences.getStr("USERTYPE"));
             input.setSearch(search.getText().toString().trim());
-            input.setPage("1");
-            ApiUtils.INSTANCE.getAPIService(this).searchInventoryProducts(appPreferences.getStr("USERTOKEN"), input)
-                    .enqueue(new Callback<StockProductOutput>() {
-                        @Override
-                        public void onResponse(@NonNull Call<StockProductOutput> call, @NonNull Response<StockProductOutput> response) {
-                            if (response.body() != null) adapter.setItems(response.body().getData());
-                        }
-
-                        @Override
-                        public void onFailure(@NonNull Call<StockProductOutput> call, @NonNull Throwable t) {
-                        }
-                    });
+            adapter.setItems(null);
+            StockProductList.listPages(this, page -> {
+                input.setPage(String.valueOf(page));
+                return ApiUtils.INSTANCE.getAPIService(this).searchInventoryProducts(appPreferences.getStr("USERTOKEN"), input);
+            }, 1, products -> {
+                adapter.items.addAll(products);
+                adapter.originalItems.addAll(products);
+                adapter.refresh();
+            });
             return true;
         });
     }

@@ -31,23 +31,28 @@ public class SearchActivity extends BaseActivity {
             SearchInput input = new SearchInput();
             input.setStatus(appPreferences.getStr("USERTYPE"));
             input.setSearch(String.valueOf(text.getText()).trim());
-            input.setPage("1");
             results.progress.setVisibility(View.VISIBLE);
-            ApiUtils.INSTANCE.getAPIService(this).searchProducts(appPreferences.getStr("USERTOKEN"), input).enqueue(new Callback<NewProductOutput>() {
-                @Override
-                public void onResponse(Call<NewProductOutput> call, Response<NewProductOutput> response) {
-                    results.adapter.items.clear();
-                    results.show(response.isSuccessful() ? response.body() : new NewProductOutput());
-                }
-
-                @Override
-                public void onFailure(Call<NewProductOutput> call, Throwable t) {
-                    results.adapter.items.clear();
-                    results.show(new NewProductOutput());
-                    showToast(new Toast(SearchActivity.this), "Please check your internet connection", SearchActivity.this);
-                }
-            });
+            search(results, input, 1);
             return true;
+        });
+    }
+
+    /** Lists a page of matches (the first one afresh) and asks for the next while more follow. */
+    private void search(ProductsBinding results, SearchInput input, int page) {
+        input.setPage(String.valueOf(page));
+        ApiUtils.INSTANCE.getAPIService(this).searchProducts(appPreferences.getStr("USERTOKEN"), input).enqueue(new Callback<NewProductOutput>() {
+            @Override
+            public void onResponse(Call<NewProductOutput> call, Response<NewProductOutput> response) {
+                if (page == 1) results.adapter.items.clear();
+                if (results.show(response.isSuccessful() ? response.body() : new NewProductOutput())) search(results, input, page + 1);
+            }
+
+            @Override
+            public void onFailure(Call<NewProductOutput> call, Throwable t) {
+                if (page == 1) results.adapter.items.clear();
+                results.show(new NewProductOutput());
+                showToast(new Toast(SearchActivity.this), "Please check your internet connection", SearchActivity.this);
+            }
         });
     }
 }
