@@ -240,6 +240,9 @@ public class PosTest {
         total("357.00", cart);
         click(value(click(discount(cart), R.id.flat_label), "40"), R.id.value_submit);
         total("315.00", cart);
+        click(discount(cart), R.id.percent_label).cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        total("357.00", cart);
 
         Dialog percent = value(click(discount(cart), R.id.percent_label), "10");
         ((EditText) percent.findViewById(R.id.value_input)).onEditorAction(6);

@@ -174,6 +174,8 @@ public class EditOrderActivity extends BaseActivity {
             input.setOnEditorActionListener(new DiscountEditorActionListener(this, input, dialog));
             submit.setOnClickListener(new DiscountInputClickListener(this, input, dialog));
             remove.setOnClickListener(new CartDialogClickListener(dialog, this, 1));
+            // a type change clears the discount: closing without applying shows (and saves) the total without it
+            dialog.setOnDismissListener(d -> calculateTotal(calculationFlag));
         } else {
             dialog.findViewById(R.id.type_row).setVisibility(View.GONE);
             hint.setHint("Enter Credit Amount");
