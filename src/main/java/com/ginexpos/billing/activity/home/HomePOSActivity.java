@@ -17,6 +17,7 @@ import com.ginexpos.billing.model.CategoryOutput;
 import com.ginexpos.billing.model.Input;
 import com.google.android.material.tabs.TabLayout;
 
+import app.billing.dispatch.PageChangeRouter;
 import app.billing.dispatch.TabPagerAdapter;
 import app.catalog.ProductsFragment;
 import app.products.CategoryProductsFragment;
@@ -75,6 +76,7 @@ public class HomePOSActivity extends BaseActivity {
         }
         ViewPager pager = findViewById(R.id.products_pager);
         pager.setAdapter(adapter);
+        pager.addOnPageChangeListener(new PageChangeRouter(2, adapter));
         TabLayout tabs = findViewById(R.id.category_tabs);
         tabs.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabs.setupWithViewPager(pager);
