@@ -81,17 +81,12 @@ final class Routes {
             case "stock_category" -> categories(true, true);
             case "add_category" -> addCategory(r.parts());
             case "edit_category" -> editCategory(r.parts());
-            case "delete_category" -> deleteCategory(r.in(StatusUpdateInput.class));
-            case "category_status_update" -> flag(db.categories, "categoryId", "status", r.in(StatusUpdateInput.class), "Category");
             case "category_seq_update" -> sequence(db.categories, "categoryId", r.in(CategorySequenceInput.class).getSequence(), "Category");
             case "get_sub_category" -> subCategories(r.in(Input.class).getCategory_id(), true, false);
             case "all_sub_category" -> subCategories(null, false, false);
             case "category_sub_category" -> subCategories(category(r.in(Input.class).getCategory_id()), true, true);
-            case "category_all_sub_category" -> subCategories(category(r.in(Input.class).getCategory_id()), false, false);
             case "add_sub_category" -> addSubCategory(r.in(InputField.class));
             case "edit_sub_category" -> editSubCategory(r.in(InputField.class));
-            case "delete_sub_category" -> deleteSubCategory(r.in(StatusUpdateInput.class));
-            case "subcategory_status_update" -> flag(db.subCategories, "subcategoryId", "status", r.in(StatusUpdateInput.class), "Sub-category");
             case "sub_category_seq_update" -> sequence(db.subCategories, "subcategoryId", r.in(SubCategorySequenceInput.class).getSequence(), "Sub-category");
             case "get_product", "get_pos_product" -> posProducts(r.in(ProductInput.class));
             case "get_all_product", "get_stock_product" -> allProducts(r.in(Input.class));
@@ -99,16 +94,13 @@ final class Routes {
             case "add_product" -> addProduct(r.in(AddProductInput.class));
             case "edit_product" -> editProduct(r.in(AddProductInput.class));
             case "delete_product" -> deleteProduct(r.in(StatusUpdateInput.class));
-            case "product_status_update" -> flag(db.products, "productId", "status", r.in(StatusUpdateInput.class), "Product");
             case "recommended_status_update" -> flag(db.products, "productId", "recommended", r.in(StatusUpdateInput.class), "Product");
             case "product_seq_update" -> sequence(db.products, "productId", r.in(SequenceInput.class).getSequence(), "Product");
-            case "update_stock_product" -> updateStock(r.in(StatusUpdateInput.class));
             case "search_product" -> search(r.in(SearchInput.class), true);
             case "stock_search_product", "inventry_search_product" -> search(r.in(SearchInput.class), false);
             case "unit" -> units();
             case "add_unit" -> addUnit(r.in(InputField.class));
             case "edit_unit" -> editUnit(r.in(InputField.class));
-            case "delete_unit" -> deleteUnit(r.in(StatusUpdateInput.class));
             case "my_profile" -> profile(user);
             case "edit_profile" -> editProfile(r.in(LoginInput.class), user);
             case "new_edit_profile" -> editShop(r.in(LoginInput.class));
@@ -182,7 +174,10 @@ final class Routes {
         return out;
     }
 
-    /** Adds the amount paid now (the whole balance when none is sent) and its cash/UPI parts. */
+    /**
+     * Adds the amount paid now (the whole balance when none is sent) and its cash/UPI parts; a payment
+     * sent with no parts goes into the part its payment mode (else the order's) names.
+     */
     private JsonObject updatePayment(UpdateOrderInput in) {
         JsonObject o = find(db.orders, "id", in.getOrder_id(), "Order");
         double paid = num(str(o, "paidAmount")), balance = num(str(o, "totalAmount")) - paid;
@@ -190,10 +185,14 @@ final class Routes {
         double cash = num(in.getCash_amount()), upi = num(in.getUpi_amount());
         if (pay < 0 || pay > balance + 0.005)
             throw new Fail(400, "Billing amount should be between 0 and the balance " + money(balance));
+        if (!blank(in.getPayment_mode())) o.addProperty("paymentMode", in.getPayment_mode().trim());
+        if (cash == 0 && upi == 0) {
+            if ("CASH".equals(str(o, "paymentMode"))) cash = pay;
+            if ("UPI".equals(str(o, "paymentMode"))) upi = pay;
+        }
         o.addProperty("paidAmount", money(paid + pay));
         o.addProperty("cashAmount", money(num(str(o, "cashAmount")) + cash));
         o.addProperty("upiAmount", money(num(str(o, "upiAmount")) + upi));
-        if (!blank(in.getPayment_mode())) o.addProperty("paymentMode", in.getPayment_mode().trim());
         settle(o);
         return reply(true, "Payment updated");
     }
@@ -395,20 +394,6 @@ final class Routes {
         return null;
     }
 
-    /** Deletes the category and its sub-categories; its products stay, without a category. */
-    private JsonObject deleteCategory(StatusUpdateInput in) {
-        JsonObject c = find(db.categories, "categoryId", in.getId(), "Category");
-        String id = str(c, "categoryId");
-        db.categories.remove(c);
-        db.subCategories.removeIf(s -> id.equals(str(s, "categoryId")));
-        for (JsonObject p : db.products)
-            if (id.equals(str(p, "categoryId"))) {
-                p.remove("categoryId");
-                p.remove("subCategoryId");
-            }
-        return reply(true, "Category deleted");
-    }
-
     /** Sub-categories in their order, with their category's name; allRow puts the category's "All" row first. */
     private JsonObject subCategories(String categoryId, boolean activeOnly, boolean allRow) {
         JsonArray data = new JsonArray();
@@ -454,14 +439,6 @@ final class Routes {
             s.add("categoryId", find(db.categories, "categoryId", in.getCategory_id(), "Category").get("categoryId"));
         s.addProperty("subcategoryName", name);
         return reply(true, "Sub-category updated");
-    }
-
-    private JsonObject deleteSubCategory(StatusUpdateInput in) {
-        JsonObject s = find(db.subCategories, "subcategoryId", in.getId(), "Sub-category");
-        db.subCategories.remove(s);
-        for (JsonObject p : db.products)
-            if (str(s, "subcategoryId").equals(str(p, "subCategoryId"))) p.remove("subCategoryId");
-        return reply(true, "Sub-category deleted");
     }
 
     // ---- products and stock
@@ -550,12 +527,6 @@ final class Routes {
         return reply(true, "Product deleted");
     }
 
-    private JsonObject updateStock(StatusUpdateInput in) {
-        JsonObject p = find(db.products, "productId", in.getId(), "Product");
-        p.addProperty("stock", qty(num(need(in.getStock(), "stock"))));
-        return reply(true, "Stock updated");
-    }
-
     /** Products whose name, SKU or barcode holds the search text (the POS search: active ones only). */
     private JsonObject search(SearchInput in, boolean activeOnly) {
         String q = nz(in.getSearch()).trim().toLowerCase(Locale.ROOT);
@@ -586,13 +557,6 @@ final class Routes {
         JsonObject u = find(db.units, "unitId", in.getUnit_id(), "Unit");
         u.addProperty("unitName", need(in.getName(), "name"));
         return reply(true, "Unit updated");
-    }
-
-    private JsonObject deleteUnit(StatusUpdateInput in) {
-        JsonObject u = find(db.units, "unitId", in.getId(), "Unit");
-        db.units.remove(u);
-        for (JsonObject p : db.products) if (str(u, "unitId").equals(str(p, "unitId"))) p.remove("unitId");
-        return reply(true, "Unit deleted");
     }
 
     // ---- status flags and order of rows

@@ -197,11 +197,14 @@ public class ReportScreensTest {
             assertTrue(dialog.isShowing());
         }
         assertTrue(shows(activity, "Balance: 180.00"));
-        pay(activity, false, "100", null, null).findViewById(R.id.positive_button).performClick();
+        Dialog upiPart = pay(activity, false, "100", null, null);
+        upiPart.findViewById(R.id.btn_upi).performClick();
+        upiPart.findViewById(R.id.positive_button).performClick();
         await(() -> shows(activity, "Balance: 80.00"));
+        assertTrue(shows(activity, "(cash 0.00, UPI 300.00)"));
         pay(activity, true, "50", "20", "30").findViewById(R.id.positive_button).performClick();
         await(() -> shows(activity, "Balance: 30.00"));
-        assertTrue(shows(activity, "(cash 20.00, UPI 230.00)"));
+        assertTrue(shows(activity, "(cash 20.00, UPI 330.00)"));
 
         Dialog dialog = pay(activity, true, null, null, null);
         dialog.findViewById(R.id.btn_paid).performClick();
@@ -209,6 +212,7 @@ public class ReportScreensTest {
         dialog.findViewById(R.id.positive_button).performClick();
         assertFalse(dialog.isShowing());
         await(() -> shows(activity, "Balance: 0.00"));
+        assertTrue(shows(activity, "(cash 50.00, UPI 330.00)"));
         assertTrue(shows(activity, "CASH  PAID"));
     }
 
