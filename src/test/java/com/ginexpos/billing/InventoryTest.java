@@ -236,6 +236,13 @@ public class InventoryTest {
         text.setText("g");
         text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> search.adapter.getItemCount() == 13);
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        text.setText("tea");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> search.adapter.getItemCount() == 6);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, search.adapter.getItemCount());
     }
 
     @Test

@@ -171,6 +171,14 @@ public class PosTest {
         text.setText("g");
         text.onEditorAction(3);
         await(() -> list.getAdapter().getItemCount() == 12);
+        text.setText("g");
+        text.onEditorAction(3);
+        text.setText("croissant");
+        text.onEditorAction(3);
+        await(() -> list.getAdapter().getItemCount() == 0);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
 
         HomePOSActivity home = home();
         home.findViewById(R.id.nav_cart).performClick();

@@ -17,6 +17,7 @@ import base.BaseActivity;
 /** Searches the inventory's products (name, SKU or barcode) on the server; a row's Edit opens it. */
 public class InventorySearchActivity extends BaseActivity {
     public FilterableListAdapter adapter;
+    private SearchInput last;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,10 +36,12 @@ public class InventorySearchActivity extends BaseActivity {
             input.setStatus(appPreferences.getStr("USERTYPE"));
             input.setSearch(search.getText().toString().trim());
             adapter.setItems(null);
+            last = input;
             StockProductList.listPages(this, page -> {
                 input.setPage(String.valueOf(page));
                 return ApiUtils.INSTANCE.getAPIService(this).searchInventoryProducts(appPreferences.getStr("USERTOKEN"), input);
             }, 1, products -> {
+                if (input != last) return;
                 adapter.items.addAll(products);
                 adapter.originalItems.addAll(products);
                 adapter.refresh();
