@@ -33,4 +33,14 @@ public final class AppUtils {
     public static int textLength(TextView view) {
         return String.valueOf(view.getText()).trim().length();
     }
+
+    /** Whether the text reads as a number; empty text or a lone "." does not. */
+    public static boolean isNumber(CharSequence text) {
+        try {
+            Float.parseFloat(String.valueOf(text));
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 }

@@ -58,9 +58,8 @@ public final class BillingAmountSubmitListener implements View.OnClickListener {
         upiAmountHolder.element = String.valueOf(upiAmountField.getText());
 
         boolean hasAmount = false;
-        // This only rejects an empty field. Non-numeric text passes and makes parseFloat throw
-        // below.
-        if (AppUtils.textLength(billingAmountField) > 0) {
+        // An empty field and text that is no number (such as a lone ".") are both refused.
+        if (AppUtils.isNumber(billingAmountField.getText())) {
             hasAmount = true;
         }
 
@@ -92,9 +91,9 @@ public final class BillingAmountSubmitListener implements View.OnClickListener {
         boolean isSplitMode = "CASH + UPI".equals(activity.paymentMode);
 
         if (isSplitMode) {
-            // Only presence is checked here. An empty cash or UPI amount in split mode returns
-            // early and leaves the dialog open.
-            if (cashAmountHolder.element.length() <= 0 || upiAmountHolder.element.length() <= 0) {
+            // An empty or non-numeric cash or UPI amount in split mode returns early and leaves
+            // the dialog open.
+            if (!AppUtils.isNumber(cashAmountHolder.element) || !AppUtils.isNumber(upiAmountHolder.element)) {
                 OrderDetailsActivity.showToast(
                     new Toast(activity),
                     "Please enter both cash and UPI amounts",
@@ -106,8 +105,16 @@ public final class BillingAmountSubmitListener implements View.OnClickListener {
             float cashAmount = Float.parseFloat(cashAmountHolder.element);
             float upiAmount = Float.parseFloat(upiAmountHolder.element);
 
-            String.format("%.2f", Arrays.copyOf(new Object[]{cashAmount + upiAmount}, 1));
-            String.format("%.2f", Arrays.copyOf(new Object[]{activity.totalAmount}, 1));
+            // The two parts must make up the billing amount, to the paisa.
+            if (!String.format("%.2f", Arrays.copyOf(new Object[]{cashAmount + upiAmount}, 1))
+                    .equals(String.format("%.2f", Arrays.copyOf(new Object[]{billingAmount}, 1)))) {
+                OrderDetailsActivity.showToast(
+                    new Toast(activity),
+                    "Cash and UPI amounts must add up to the billing amount",
+                    activity
+                );
+                return;
+            }
 
             // The cash and UPI strings are sent exactly as typed, without reformatting.
             activity.payBill(

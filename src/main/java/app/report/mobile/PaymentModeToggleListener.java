@@ -66,10 +66,10 @@ public final class PaymentModeToggleListener implements View.OnClickListener {
             default:
                 this.upiLayout.setVisibility(8);
                 this.activity.paymentMode = "UPI";
-                this.cashButton.setBackgroundDrawable(ThemeDrawables.getDrawable(this.activity, 2131165531));
-                this.cashButton.setTextColor(ThemeColors.getColor(this.activity, 2131035025));
-                this.upiButton.setBackgroundDrawable(ThemeDrawables.getDrawable(this.activity, 2131165429));
-                this.upiButton.setTextColor(ThemeColors.getColor(this.activity, 2131034198));
+                this.cashButton.setBackgroundDrawable(ThemeDrawables.getDrawable(this.activity, 2131165429));
+                this.cashButton.setTextColor(ThemeColors.getColor(this.activity, 2131034198));
+                this.upiButton.setBackgroundDrawable(ThemeDrawables.getDrawable(this.activity, 2131165531));
+                this.upiButton.setTextColor(ThemeColors.getColor(this.activity, 2131035025));
                 this.cashUpiButton.setTextColor(ThemeColors.getColor(this.activity, 2131034198));
                 this.cashUpiButton.setBackgroundDrawable(ThemeDrawables.getDrawable(this.activity, 2131165343));
                 break;

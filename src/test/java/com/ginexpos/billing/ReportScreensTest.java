@@ -188,17 +188,21 @@ public class ReportScreensTest {
     @Test
     public void paymentDialogRefusesBadEntriesAndPaysInPartSplitAndInFull() throws Exception {
         OrderDetailsActivity activity = details("2");
-        String[][] refused = {{"", null, "Please enter billing amount"}, {"180.5", null, "Billing amount should not be greater than balance amount"},
-                {"50", "50", "Please enter both cash and UPI amounts"}};
+        String[][] refused = {{"", null, null, "Please enter billing amount"}, {".", null, null, "Please enter billing amount"},
+                {"180.5", null, null, "Billing amount should not be greater than balance amount"},
+                {"50", "50", null, "Please enter both cash and UPI amounts"}, {"50", ".", "50", "Please enter both cash and UPI amounts"},
+                {"50", "20", "20", "Cash and UPI amounts must add up to the billing amount"}};
         for (String[] c : refused) {
-            Dialog dialog = pay(activity, c[1] != null, c[0], c[1], null);
+            Dialog dialog = pay(activity, c[1] != null, c[0], c[1], c[2]);
             dialog.findViewById(R.id.positive_button).performClick();
-            assertEquals(c[2], latestToast());
+            assertEquals(c[3], latestToast());
             assertTrue(dialog.isShowing());
         }
         assertTrue(shows(activity, "Balance: 180.00"));
         Dialog upiPart = pay(activity, false, "100", null, null);
         upiPart.findViewById(R.id.btn_upi).performClick();
+        assertEquals(activity.getColor(R.color.white), ((TextView) upiPart.findViewById(R.id.btn_upi)).getCurrentTextColor());
+        assertEquals(activity.getColor(R.color.dark_text), ((TextView) upiPart.findViewById(R.id.btn_cash)).getCurrentTextColor());
         upiPart.findViewById(R.id.positive_button).performClick();
         await(() -> shows(activity, "Balance: 80.00"));
         assertTrue(shows(activity, "(cash 0.00, UPI 300.00)"));

@@ -43,7 +43,6 @@ public class OrderDetailsActivity extends ReportScreenActivity {
     public CartDatabase loadingDialog;
     public String paymentMode = "CASH";
     public String paymentStatus = "PARTIAL";
-    public float totalAmount;
     private ReportList order;
 
     @Override
@@ -73,7 +72,6 @@ public class OrderDetailsActivity extends ReportScreenActivity {
 
     private void show(ReportList o) {
         order = o;
-        totalAmount = Float.parseFloat(o.getTotalAmount());
         StringBuilder s = new StringBuilder("Bill " + o.getBillNo() + "  " + o.getOrderDate() + "\nBy " + o.getEmployeeName()
                 + "\nCustomer: " + o.getCustomerName() + "  " + o.getCustomerNumber() + "  " + o.getCustomerAddress() + "\n");
         if (o.getItems() != null) for (OrderItem i : o.getItems())
