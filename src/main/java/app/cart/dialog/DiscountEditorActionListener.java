@@ -50,7 +50,7 @@ public final class DiscountEditorActionListener implements TextView.OnEditorActi
                     // A manual order discount is accepted only when the discountType preference is
                     // "1". Otherwise an alert explains that discounts are per item.
                     if ("1".equals(activity.appPreferences.getStr("discountType"))) {
-                        if (AppUtils.textLength(input) > 0) {
+                        if (AppUtils.isNumber(input.getText())) {
                             if (activity.discountMode == 2) {
                                 Float.parseFloat(String.valueOf(input.getText()));
                             }
@@ -96,13 +96,13 @@ public final class DiscountEditorActionListener implements TextView.OnEditorActi
             default : {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     if(AppUtils.textLength(input)>0) {
-                        if (AppUtils.textLength(input) > 0) {
+                        if (AppUtils.isNumber(input.getText())) {
                             String text = String.valueOf(input.getText());
                             float discountVal = Float.parseFloat(text);
                             activity.creditAmount = discountVal;
 
-                            // A credit of 0 leaves the tab styling and total untouched and keeps
-                            // the typed text. The dialog is still dismissed below.
+                            // A credit of 0 clears the credit as the dialog's remove button does.
+                            // The dialog is dismissed below either way.
                             if (activity.creditAmount != 0) {
                                 activity.activityCartBinding.creditTabText.setBackgroundDrawable(ThemeDrawables.getDrawable(activity, 2131165334));
                                 activity.activityCartBinding.creditTab.setBackgroundDrawable(ThemeDrawables.getDrawable(activity, 2131165335));
@@ -111,6 +111,8 @@ public final class DiscountEditorActionListener implements TextView.OnEditorActi
                                 activity.calculationFlag = "0";
                                 activity.calculateTotal("0");
                                 input.setText("");
+                            } else {
+                                new CartDialogClickListener(dialog, activity, 2).onClick(view);
                             }
                         } else {
                             AlertHelper.show(activity, "Please enter value",activity);

@@ -45,7 +45,7 @@ public final class DiscountInputClickListener implements View.OnClickListener {
                 // Uses the same discountType gate as the keyboard path. The dialog stays open
                 // whenever an alert is shown.
                 if ("1".equals(activity.appPreferences.getStr("discountType"))) {
-                    if (AppUtils.textLength(input) > 0) {
+                    if (AppUtils.isNumber(input.getText())) {
                         if (activity.discountMode == 2) {
                             Float.parseFloat(String.valueOf(input.getText()));
                         }
@@ -82,13 +82,13 @@ public final class DiscountInputClickListener implements View.OnClickListener {
 
 
             default : {
-                if (AppUtils.textLength(input) > 0) {
+                if (AppUtils.isNumber(input.getText())) {
                     String text = String.valueOf(input.getText());
                     float discountVal = Float.parseFloat(text);
                     activity.creditAmount = discountVal;
 
-                    // A credit of 0 is stored but changes nothing else. Unlike the keyboard path,
-                    // the dialog stays open here and the field is not cleared.
+                    // A credit of 0 clears the credit and closes the dialog, as its remove button
+                    // does.
                     if (activity.creditAmount != 0) {
                         activity.activityCartBinding.creditTabText.setBackgroundDrawable(ThemeDrawables.getDrawable(activity, 2131165334));
                         activity.activityCartBinding.creditTab.setBackgroundDrawable(ThemeDrawables.getDrawable(activity, 2131165335));
@@ -99,6 +99,8 @@ public final class DiscountInputClickListener implements View.OnClickListener {
                         if (dialog.isShowing()) {
                             dialog.dismiss();
                         }
+                    } else {
+                        new CartDialogClickListener(dialog, activity, 2).onClick(view);
                     }
                 } else {
                     AlertHelper.show(activity, "Please enter value",activity);

@@ -270,6 +270,14 @@ public class PosTest {
         total("350.00", cart);
         click(credit(cart), R.id.value_remove);
         assertEquals(View.GONE, cart.findViewById(R.id.credit_amount_layout).getVisibility());
+        for (boolean done : new boolean[]{false, true}) {
+            // a credit of 0 clears the credit shown, by button or by Done
+            click(value(credit(cart), "100"), R.id.value_submit);
+            Dialog zero = value(credit(cart), "0");
+            if (done) ((EditText) zero.findViewById(R.id.value_input)).onEditorAction(6); else click(zero, R.id.value_submit);
+            assertFalse(zero.isShowing());
+            assertEquals(View.GONE, cart.findViewById(R.id.credit_amount_layout).getVisibility());
+        }
     }
 
     private static void alert(String message) {
@@ -290,7 +298,15 @@ public class PosTest {
         await(() -> TestSupport.latestToast() != null);
         assertEquals("Wrong password", TestSupport.latestToast());
 
+        EditText other = cart.findViewById(R.id.other_charges);
+        other.setText(".");
+        other.onEditorAction(6);
+        total("357.00", cart);
         Dialog discount = click(discount(cart), R.id.value_submit);
+        alert("Please enter value");
+        click(value(discount, "."), R.id.value_submit);
+        alert("Please enter value");
+        ((EditText) discount.findViewById(R.id.value_input)).onEditorAction(6);
         alert("Please enter value");
         click(discount, R.id.percent_segment);
         assertEquals(2, cart.discountMode);
@@ -305,6 +321,10 @@ public class PosTest {
         ((EditText) credit.findViewById(R.id.value_input)).onEditorAction(6);
         assertFalse(credit.isShowing());
         assertEquals(0, cart.creditAmount, 0);
+        click(value(credit(cart), "."), R.id.value_submit);
+        alert("Please enter value");
+        ((EditText) value(credit(cart), ".").findViewById(R.id.value_input)).onEditorAction(6);
+        alert("Please enter value");
 
         cart.findViewById(R.id.clear_button).performClick();
         click(dialog(), R.id.else_title);

@@ -278,7 +278,7 @@ public class EditOrderActivity extends BaseActivity {
     }
 
     private static double number(String text) {
-        return TextUtils.isEmpty(text) ? 0 : Double.parseDouble(text.trim());
+        return AppUtils.isNumber(text) ? Double.parseDouble(text.trim()) : 0;
     }
 
     private static double cents(double amount) {
