@@ -1,8 +1,8 @@
 package app.billing.dispatch;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -48,9 +48,10 @@ public final class LogoutDialClickListener implements View.OnClickListener {
                     dialog.dismiss();
                 }
 
-                // The loading dialog is shown only after the first dialog is dismissed, and
-                // nothing here dismisses it. The activity is finished further down instead.
-                new LoadingDialog(activity).show();
+                // The loading dialog is shown only after the first dialog is dismissed, and is
+                // dismissed just before the activity finishes further down.
+                LoadingDialog loading = new LoadingDialog(activity);
+                loading.show();
                 try {
                     {
                         // enqueue returns at once, so the stored data below is cleared without
@@ -104,6 +105,7 @@ public final class LogoutDialClickListener implements View.OnClickListener {
                                 appPreferences.setBool("AppLogin", false);
                                 activity.startActivity(new Intent(activity.getApplicationContext(), IntroActivity.class));
 
+                                loading.dismiss();
                                 activity.finish();
                                 // Passing zero for both resources turns off the transition
                                 // animation.
@@ -135,10 +137,6 @@ public final class LogoutDialClickListener implements View.OnClickListener {
                     }
 
                     try {
-                        // keeps the checked catch clause below legal
-                        if (false) {
-                            throw (PackageManager.NameNotFoundException) null;
-                        }
                         // A null CUS_SUPPORT value becomes "tel:null" through string
                         // concatenation. ACTION_DIAL only fills in the dialer and does not place
                         // the call.
@@ -146,7 +144,8 @@ public final class LogoutDialClickListener implements View.OnClickListener {
                         Intent callIntent = new Intent(Intent.ACTION_DIAL);
                         callIntent.setData(Uri.parse(str));
                         activity.startActivity(callIntent);
-                    } catch (PackageManager.NameNotFoundException e) {
+                    } catch (ActivityNotFoundException e) {
+                        // no dialer on this device
                         e.printStackTrace();
                     }
                 }

@@ -27,6 +27,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.billing.dispatch.LogoutDialClickListener;
@@ -64,6 +65,10 @@ public class SessionTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + TestSupport.preferences().getStr("CUS_SUPPORT"), dial.getData().toString());
+        // a device with no dialer: nothing opens, and the app goes on
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        new LogoutDialClickListener(new Dialog(activity), activity, 1).onClick(null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static Dialog openGate(HomePOSActivity activity, String password) {
