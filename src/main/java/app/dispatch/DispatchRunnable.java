@@ -106,7 +106,9 @@ public final class DispatchRunnable implements Runnable {
                 // rejects error responses before the fragment sees them. Unlike kind 2, the
                 // Integer is passed on without a check.
                 SubCategoryOutput subCategoryOutput = response.body();
-                Intrinsics.checkNotNull(subCategoryOutput);
+                if (subCategoryOutput == null) {
+                    return;
+                }
                 listFragment.showSubCategories(subCategoryOutput, number);
                 return;
             case 4:

@@ -24,6 +24,8 @@ import com.ginexpos.billing.activity.home.*;
 import com.ginexpos.billing.activity.home.search.InventorySearchActivity;
 import com.ginexpos.billing.json.ApiUtils;
 import com.ginexpos.billing.model.Input;
+import com.ginexpos.billing.model.StatusUpdateInput;
+import com.ginexpos.billing.model.StockProductData;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
@@ -43,7 +45,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.api.BillingApi;
 import app.billing.dispatch.TabPagerAdapter;
+import app.dispatch.DispatchRunnable;
 import app.inventory.*;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 /** The inventory's screens against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,6 +187,14 @@ public class InventoryTest {
         assertFalse(server(3).contains("Masala Tea"));
         await(() -> products.adapter.getItemCount() == 5);
         await(() -> !all.adapter.items.toString().contains("Masala Tea"));
+
+        // a product the server no longer holds: the server's message, no success
+        StatusUpdateInput gone = new StatusUpdateInput();
+        gone.setId(String.valueOf(((StockProductData) products.adapter.items.get(0)).getProductId()));
+        ApiUtils.INSTANCE.getAPIService(inventory).deleteProduct(TestSupport.preferences().getStr("USERTOKEN"), gone).execute();
+        row(products.getView(), 0, R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.else_title).performClick();
+        await(() -> ("Product " + gone.getId() + " not found").equals(TestSupport.latestToast()));
     }
 
     @Test
@@ -221,6 +234,9 @@ public class InventoryTest {
         categories.getTabAt(1).select();
         await(() -> !snacks.isAdded());
         assertEquals(3, productPage(0).adapter.getItemCount());
+        // an error reply to the sub-category request leaves the pages as they are
+        new DispatchRunnable(tab(3), Response.error(500, ResponseBody.create(null, "{}")), 1, 3).run();
+        assertEquals(3, subs.getTabCount());
     }
 
     @Test
