@@ -177,8 +177,11 @@ public final class ProductListListener implements Callback, OnQueryTextListener 
                                 Intrinsics.checkNotNull(json);
                                 byte[] bytes = json.getBytes(Charsets.UTF_8);
                                 Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
-                                fileOutputStream.write(bytes);
-                                fileOutputStream.close();
+                                try {
+                                    fileOutputStream.write(bytes);
+                                } finally {
+                                    fileOutputStream.close();
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

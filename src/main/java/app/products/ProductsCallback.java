@@ -122,8 +122,11 @@ public final class ProductsCallback implements Callback {
                                 Charset charset = Charsets.UTF_8;
                                 byte[] bytes = json.getBytes(charset);
                                 Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
-                                fos.write(bytes);
-                                fos.close();
+                                try {
+                                    fos.write(bytes);
+                                } finally {
+                                    fos.close();
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
