@@ -17,16 +17,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.emoji2.text.f_2;
-import androidx.emoji2.text.k;
-import androidx.emoji2.text.p_2;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.ExecutorShutdownCallback;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.FontRequestMetadataLoader;
+import androidx.emoji2.text.MetadataRepoLoaderCallback;
 
 import assignments.AssignmentTracker;
 
 import com.ginexpos.billing.model.SubCategoryOutput;
-import com.google.android.gms.internal.measurement.z1_2;
 import com.google.firebase.perf.session.SessionManager;
 import com.onesignal.core.activities.PermissionsActivity;
+import com.onesignal.core.internal.application.impl.ApplicationService;
 
 import config.ExperimentConfig;
 
@@ -78,7 +80,7 @@ public final class DispatchRunnable implements Runnable {
         // experiment-logging default branch.
         switch (this.kind) {
             case 0:
-                PermissionsActivity.a((PermissionsActivity) this.target, (String[]) this.arg1, (int[]) this.arg2);
+                PermissionsActivity.recordAnswers((PermissionsActivity) this.target, (String[]) this.arg1, (int[]) this.arg2);
                 return;
             case 1:
                 IntentDispatcher intentDispatcher = (IntentDispatcher) this.target;
@@ -120,31 +122,31 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 5:
                 final EmojiInitializer emojiInitializer = (EmojiInitializer) this.target;
-                final z1_2 loaderCallback = (z1_2) this.arg1;
+                final MetadataRepoLoaderCallback loaderCallback = (MetadataRepoLoaderCallback) this.arg1;
                 final ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.arg2;
                 try {
-                    f_2 emojiConfig = com.bumptech.glide.d_2.g(emojiInitializer.context);
+                    FontRequestEmojiCompatConfig emojiConfig = DefaultEmojiCompatConfig.create(emojiInitializer.context);
                     if (emojiConfig != null) {
-                        final p_2 metadataLoader = (p_2) emojiConfig.b;
-                        synchronized (metadataLoader.v) {
-                            // The executor is stored under the lock on v, and before the load is
+                        final FontRequestMetadataLoader metadataLoader = (FontRequestMetadataLoader) emojiConfig.metadataLoader;
+                        synchronized (metadataLoader.lock) {
+                            // The executor is stored under the loader's lock, and before the load is
                             // started on the next line.
-                            metadataLoader.x = threadPoolExecutor;
+                            metadataLoader.executor = threadPoolExecutor;
                         }
-                        ((androidx.emoji2.text.i_2) emojiConfig.b).c(new k(loaderCallback, threadPoolExecutor));
+                        emojiConfig.metadataLoader.load(new ExecutorShutdownCallback(loaderCallback, threadPoolExecutor));
                         return;
                     }
                     throw new RuntimeException("EmojiCompat font provider not available on this device.");
                 } catch (Throwable error) {
-                    loaderCallback.o(error);
+                    loaderCallback.failed(error);
                     threadPoolExecutor.shutdown();
                     return;
                 }
             case 6:
-                SessionManager.b((SessionManager) this.target, (Context) this.arg1, (SessionCallback) this.arg2);
+                SessionManager.startSession((SessionManager) this.target, (Context) this.arg1, (SessionCallback) this.arg2);
                 return;
             case 7:
-                com.onesignal.core.internal.application.impl.a_2.a((com.onesignal.core.internal.application.impl.a_2) this.target, (Runnable) this.arg1, (com.onesignal.core.internal.application.impl.a_2) this.arg2);
+                ApplicationService.handlerReady((ApplicationService) this.target, (Runnable) this.arg1, (ApplicationService) this.arg2);
                 return;
             case 8:
                 ResultHandler resultHandler = (ResultHandler) this.target;

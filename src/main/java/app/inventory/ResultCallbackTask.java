@@ -10,6 +10,8 @@ import androidx.activity.result.contract.ActivityResultContract;
 import androidx.fragment.app.Fragment;
 
 import app.category.CategoryResultReceiver;
+import results.ResultOwner;
+import results.ResultStore;
 
 /**
  * Work deferred to run later. kind selects how target, code and payload are cast and used, so all
@@ -68,7 +70,7 @@ public final class ResultCallbackTask implements Runnable {
                 activityResultRegistry2.dispatchResult(i3, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", sendIntentException));
                 break;
             default:
-                ((v0.b_2) ((i5.c_2) this.target).c).p(this.code, this.payload);
+                ((ResultStore) ((ResultOwner) this.target).receiver).deliver(this.code, this.payload);
         }
     }
 }

@@ -9,7 +9,7 @@ import components.ScopedContainer;
 
 public class FirebasePerfRegistrar {
     /** Builds the performance session manager on the container's app context. */
-    public static Object a(ScopedContainer container) {
+    public static Object createSessionManager(ScopedContainer container) {
         SessionManager manager = new SessionManager();
         manager.appContext = (Context) container.get(Context.class);
         return manager;

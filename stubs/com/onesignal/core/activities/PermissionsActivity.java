@@ -12,7 +12,7 @@ public class PermissionsActivity extends Activity {
     public static final Map<String, Boolean> answers = new HashMap<>();
 
     /** Records each permission's answer and closes the prompt. */
-    public static void a(PermissionsActivity activity, String[] permissions, int[] grantResults) {
+    public static void recordAnswers(PermissionsActivity activity, String[] permissions, int[] grantResults) {
         for (int i = 0; i < permissions.length; i++) {
             answers.put(permissions[i], i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED);
         }

@@ -148,7 +148,7 @@ public final class ActivityCallback implements Function1 {
                 return arg == ((AbstractCollection) target) ? "(this Collection)" : String.valueOf(arg);
             }
             case 10: {
-                j8.y_2 type = (j8.y_2) target;
+                TypeReference type = (TypeReference) target;
                 KTypeProjection it = (KTypeProjection) arg;
                 Intrinsics.checkNotNullParameter(it, "it");
 
@@ -160,14 +160,14 @@ public final class ActivityCallback implements Function1 {
                 if (v == null) {
                     s = "*";
                 } else {
-                    j8.y_2 typeReference = null;
-                    if (type2 instanceof j8.y_2) {
-                        typeReference = (j8.y_2) type2;
+                    TypeReference typeReference = null;
+                    if (type2 instanceof TypeReference) {
+                        typeReference = (TypeReference) type2;
                     }
 
-                    // Falls back to String.valueOf when type2 is not a j8.y_2 or when h(true)
+                    // Falls back to String.valueOf when type2 is not a TypeReference or when asString(true)
                     // returns null.
-                    if (typeReference == null || (s = typeReference.h(true)) == null) {
+                    if (typeReference == null || (s = typeReference.asString(true)) == null) {
                         s = String.valueOf(type2);
                     }
                     // Prefix the projection with its variance.

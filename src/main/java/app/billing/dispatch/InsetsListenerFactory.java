@@ -46,7 +46,7 @@ public final class InsetsListenerFactory implements OnApplyWindowInsetsListener,
 
     @Override
     public final Object create(ScopedContainer container) {
-        return FirebasePerfRegistrar.a(container);
+        return FirebasePerfRegistrar.createSessionManager(container);
     }
 
     @Override

@@ -7,7 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.z1_2;
+import androidx.emoji2.text.MetadataRepoLoaderCallback;
+
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import analytics.AnalyticsLogger;
 import app.billing.dispatch.ActivityCallback;
 import app.billing.dispatch.InsetsListenerFactory;
+import app.billing.dispatch.TypeReference;
 import app.dispatch.DispatchRunnable;
 import assignments.AssignmentTracker;
 import config.ExperimentConfig;
@@ -43,7 +45,6 @@ import events.EventRecord;
 import events.ReceivedEvent;
 import events.ViewedEvent;
 import intents.IntentDispatcher;
-import j8.y_2;
 import kotlin.collections.AbstractCollection;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KTypeProjection;
@@ -123,13 +124,13 @@ public class DispatchKindsTest {
     public void theEmojiKindReportsTheMissingFontProvider() {
         ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         List<Throwable> failures = new ArrayList<>();
-        z1_2 callback = new z1_2() {
+        MetadataRepoLoaderCallback callback = new MetadataRepoLoaderCallback() {
             @Override
             public void loaded(ByteBuffer font) {
             }
 
             @Override
-            public void o(Throwable error) {
+            public void failed(Throwable error) {
                 failures.add(error);
             }
         };
@@ -154,12 +155,12 @@ public class DispatchKindsTest {
         assertEquals("(this Collection)", new ActivityCallback(9, self).invoke(self));
         assertEquals("7", new ActivityCallback(9, self).invoke(7));
 
-        y_2 string = new y_2(JvmClassMappingKt.getKotlinClass(String.class), Collections.emptyList(), false);
-        y_2 list = new y_2(JvmClassMappingKt.getKotlinClass(List.class), Collections.singletonList(KTypeProjection.invariant(string)), true);
+        TypeReference string = new TypeReference(JvmClassMappingKt.getKotlinClass(String.class), Collections.emptyList(), false);
+        TypeReference list = new TypeReference(JvmClassMappingKt.getKotlinClass(List.class), Collections.singletonList(KTypeProjection.invariant(string)), true);
         ActivityCallback ten = new ActivityCallback(10, string);
         assertEquals("*", ten.invoke(KTypeProjection.star));
         assertEquals("in java.lang.String", ten.invoke(KTypeProjection.contravariant(string)));
         assertEquals("out java.util.List<java.lang.String>?", ten.invoke(KTypeProjection.covariant(list)));
-        assertEquals("java.lang.Integer", ten.invoke(KTypeProjection.invariant(new y_2(JvmClassMappingKt.getKotlinClass(int.class), Collections.emptyList(), false))));
+        assertEquals("java.lang.Integer", ten.invoke(KTypeProjection.invariant(new TypeReference(JvmClassMappingKt.getKotlinClass(int.class), Collections.emptyList(), false))));
     }
 }

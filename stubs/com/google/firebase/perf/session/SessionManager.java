@@ -13,7 +13,7 @@ public class SessionManager {
     public String sessionId;
 
     /** Binds the manager to the app, starts a session if none runs, and tells the callback which. */
-    public static void b(SessionManager manager, Context context, SessionCallback callback) {
+    public static void startSession(SessionManager manager, Context context, SessionCallback callback) {
         manager.appContext = context.getApplicationContext();
         if (manager.sessionId == null) {
             manager.sessionId = UUID.randomUUID().toString();

@@ -1,14 +1,14 @@
 // Stand-in for an SDK's result receiver (ResultCallbackTask's default kind; the SDK isn't served).
-package v0;
+package results;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /** Keeps the last result delivered for each code. */
-public class b_2 {
+public class ResultStore {
     public final Map<Integer, Object> results = new HashMap<>();
 
-    public void p(int code, Object payload) {
+    public void deliver(int code, Object payload) {
         results.put(code, payload);
     }
 }

@@ -1,17 +1,15 @@
 // Stand-in for the emoji font library's load callback (emoji font loading isn't served).
 package androidx.emoji2.text;
 
-import com.google.android.gms.internal.measurement.z1_2;
-
 import java.nio.ByteBuffer;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /** Passes the load's result on, then shuts the loading executor down. */
-public class k {
-    private final z1_2 callback;
+public class ExecutorShutdownCallback {
+    private final MetadataRepoLoaderCallback callback;
     private final ThreadPoolExecutor executor;
 
-    public k(z1_2 callback, ThreadPoolExecutor executor) {
+    public ExecutorShutdownCallback(MetadataRepoLoaderCallback callback, ThreadPoolExecutor executor) {
         this.callback = callback;
         this.executor = executor;
     }
@@ -26,7 +24,7 @@ public class k {
 
     public void failed(Throwable error) {
         try {
-            callback.o(error);
+            callback.failed(error);
         } finally {
             executor.shutdown();
         }

@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Keeps one-shot handlers waiting for the app to be ready. */
-public class a_2 {
-    public final List<a_2> handlers = new ArrayList<>();
+public class ApplicationService {
+    public final List<ApplicationService> handlers = new ArrayList<>();
 
     /** The app is ready for this handler: drops it from the service and runs its work. */
-    public static void a(a_2 service, Runnable work, a_2 handler) {
+    public static void handlerReady(ApplicationService service, Runnable work, ApplicationService handler) {
         service.handlers.remove(handler);
         work.run();
     }

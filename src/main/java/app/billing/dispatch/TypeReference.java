@@ -1,10 +1,9 @@
-package j8;
+package app.billing.dispatch;
 
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.List;
 
-import app.billing.dispatch.ActivityCallback;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
@@ -13,19 +12,19 @@ import kotlin.reflect.KType;
 import kotlin.reflect.KTypeProjection;
 
 /** A type with its text form, as kotlin.jvm.internal.TypeReference writes it (that text form is private there). */
-public final class y_2 implements KType {
+public final class TypeReference implements KType {
     private final KClassifier classifier;
     private final List<KTypeProjection> arguments;
     private final boolean markedNullable;
 
-    public y_2(KClassifier classifier, List<KTypeProjection> arguments, boolean markedNullable) {
+    public TypeReference(KClassifier classifier, List<KTypeProjection> arguments, boolean markedNullable) {
         this.classifier = classifier;
         this.arguments = arguments;
         this.markedNullable = markedNullable;
     }
 
     /** The class name (a primitive as its wrapper when asked), the arguments in angle brackets (ActivityCallback kind 10), "?" when nullable. */
-    public String h(boolean convertPrimitiveToWrapper) {
+    public String asString(boolean convertPrimitiveToWrapper) {
         String name = String.valueOf(classifier);
         if (classifier instanceof KClass) {
             KClass<?> kClass = (KClass<?>) classifier;
@@ -57,6 +56,6 @@ public final class y_2 implements KType {
 
     @Override
     public String toString() {
-        return h(false);
+        return asString(false);
     }
 }

@@ -8,23 +8,23 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.concurrent.Executor;
 
-/** Reads the emoji font from a font provider on the executor x (set under the lock v). */
-public class p_2 implements i_2 {
-    public final Object v = new Object();
-    public Executor x;
+/** Reads the emoji font from a font provider on the executor (set under the lock). */
+public class FontRequestMetadataLoader implements MetadataRepoLoader {
+    public final Object lock = new Object();
+    public Executor executor;
     private final Context context;
     private final String authority;
 
-    public p_2(Context context, String authority) {
+    public FontRequestMetadataLoader(Context context, String authority) {
         this.context = context;
         this.authority = authority;
     }
 
     @Override
-    public void c(k callback) {
+    public void load(ExecutorShutdownCallback callback) {
         Executor executor;
-        synchronized (v) {
-            executor = x;
+        synchronized (lock) {
+            executor = this.executor;
         }
         executor.execute(() -> {
             try (InputStream in = context.getContentResolver().openInputStream(Uri.parse("content://" + authority + "/emoji"))) {

@@ -1,11 +1,11 @@
 // Stand-in for the emoji font loader's result callback (emoji font loading isn't served).
-package com.google.android.gms.internal.measurement;
+package androidx.emoji2.text;
 
 import java.nio.ByteBuffer;
 
-public interface z1_2 {
+public interface MetadataRepoLoaderCallback {
     void loaded(ByteBuffer font);
 
     /** The load failed. */
-    void o(Throwable error);
+    void failed(Throwable error);
 }
