@@ -46,7 +46,6 @@ import usb.UsbEventRouter;
 /** What every screen shares: the preferences, the styled toast, the report password gate and the receipt printer. */
 public class BaseActivity extends AppCompatActivity {
     public static final int REQUEST_CODE = 101;
-    public static int initMarker;
     /** DismissDialogListener's kind for the screen of each report password case 0-11 (AppDetails ... Inventory). */
     private static final int[] DISMISS_KINDS = {0, 1, 3, 5, 6, 7, 9, 11, 12, 20, 22, 27};
 

@@ -63,7 +63,6 @@ public final class ActivityCallback implements Function1 {
             case 0: {
                 AccountActivity activity = (AccountActivity) target;
                 UsbDevice device = (UsbDevice) arg;
-                int marker = AccountActivity.initMarker;
                 Intrinsics.checkNotNullParameter(device, "device");
                 activity.handleUsbDevice(device);
                 return Unit.INSTANCE;
@@ -71,7 +70,6 @@ public final class ActivityCallback implements Function1 {
             case 1: {
                 HomePOSActivity activity = (HomePOSActivity) target;
                 AppUpdateInfo event = (AppUpdateInfo) arg;
-                int marker = HomePOSActivity.initMarker;
                 // The update flow runs only when updateAvailability() is 2 and an immediate update is allowed.
                 // Any other event returns without action.
                 if (event.updateAvailability() == 2) {
@@ -85,7 +83,6 @@ public final class ActivityCallback implements Function1 {
             case 2: {
                 HomeReportActivity activity = (HomeReportActivity) target;
                 AppUpdateInfo event = (AppUpdateInfo) arg;
-                int marker = HomeReportActivity.initMarker;
                 if (event.updateAvailability() == 2) {
                     if (event.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
                         Intrinsics.checkNotNull(activity.appUpdateManager);
@@ -97,7 +94,6 @@ public final class ActivityCallback implements Function1 {
             case 3: {
                 CartActivity activity = (CartActivity) target;
                 UsbDevice device = (UsbDevice) arg;
-                int marker = CartActivity.initMarker;
                 Intrinsics.checkNotNullParameter(device, "device");
                 activity.handleUsbDevice(device);
                 return Unit.INSTANCE;
@@ -105,7 +101,6 @@ public final class ActivityCallback implements Function1 {
             case 4: {
                 EditOrderActivity activity = (EditOrderActivity) target;
                 UsbDevice device = (UsbDevice) arg;
-                int marker = EditOrderActivity.initMarker;
                 Intrinsics.checkNotNullParameter(device, "device");
                 activity.handleUsbDevice(device);
                 return Unit.INSTANCE;
@@ -113,7 +108,6 @@ public final class ActivityCallback implements Function1 {
             case 5: {
                 DateMonthReportActivity activity = (DateMonthReportActivity) target;
                 UsbDevice device = (UsbDevice) arg;
-                int marker = DateMonthReportActivity.initMarker;
                 Intrinsics.checkNotNullParameter(device, "device");
                 activity.handleUsbDevice(device);
                 return Unit.INSTANCE;
@@ -121,7 +115,6 @@ public final class ActivityCallback implements Function1 {
             case 6: {
                 EmployeeDateMonthReportActivity activity = (EmployeeDateMonthReportActivity) target;
                 UsbDevice device = (UsbDevice) arg;
-                int marker = EmployeeDateMonthReportActivity.initMarker;
                 Intrinsics.checkNotNullParameter(device, "device");
                 activity.handleUsbDevice(device);
                 return Unit.INSTANCE;
@@ -129,7 +122,6 @@ public final class ActivityCallback implements Function1 {
             case 7: {
                 MobileNoReportActivity activity = (MobileNoReportActivity) target;
                 UsbDevice device = (UsbDevice) arg;
-                int marker = MobileNoReportActivity.initMarker;
                 Intrinsics.checkNotNullParameter(device, "device");
                 activity.handleUsbDevice(device);
                 return Unit.INSTANCE;
@@ -137,7 +129,6 @@ public final class ActivityCallback implements Function1 {
             case 8: {
                 OrderDetailsActivity activity = (OrderDetailsActivity) target;
                 UsbDevice device = (UsbDevice) arg;
-                int marker = OrderDetailsActivity.initMarker;
                 Intrinsics.checkNotNullParameter(device, "device");
                 activity.handleUsbDevice(device);
                 return Unit.INSTANCE;
@@ -152,7 +143,6 @@ public final class ActivityCallback implements Function1 {
                 KTypeProjection it = (KTypeProjection) arg;
                 Intrinsics.checkNotNullParameter(it, "it");
 
-                type.getClass();
                 KVariance v = it.getVariance();
                 KType type2 = it.getType();
                 String s;

@@ -58,10 +58,8 @@ public final class HomeReportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        HomeReportActivity homeReportActivity = this.activity;
-        final HomeReportActivity homeReportActivity2 = homeReportActivity;
-        switch (i) {
+        final HomeReportActivity homeReportActivity2 = this.activity;
+        switch (this.action) {
             case 0:
                 homeReportActivity2.startActivity(new Intent(
                         homeReportActivity2,
@@ -85,8 +83,6 @@ public final class HomeReportClickListener implements View.OnClickListener {
             case 2:
                 Dialog dialog = new Dialog(homeReportActivity2);
                 AppUtils.setupWindow(dialog.getWindow(), 0, dialog, 2131492946).setLayout(-1, -2);
-                final int i5 = 1;
-
                 dialog.setCancelable(true);
                 AppCompatImageView ivClose = (AppCompatImageView) dialog.findViewById(2131296498);
 
@@ -114,7 +110,7 @@ public final class HomeReportClickListener implements View.OnClickListener {
                 whatsappButton.setOnClickListener(new HomeReportClickListener(homeReportActivity2, 14));
 
                 // Only the call button is given a handler from another class.
-                mobileButton.setOnClickListener(new LogoutDialClickListener(dialog, homeReportActivity2, i5));
+                mobileButton.setOnClickListener(new LogoutDialClickListener(dialog, homeReportActivity2, 1));
 
                 // Showing can fail once the activity window is gone. Each failure is logged and
                 // the dialog simply stays hidden instead of crashing the click. The subclass
