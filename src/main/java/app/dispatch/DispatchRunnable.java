@@ -67,11 +67,11 @@ public final class DispatchRunnable implements Runnable {
     public final Object arg1;
     public final Object arg2;
 
-    public DispatchRunnable(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.arg1 = obj2;
-        this.arg2 = obj3;
+    public DispatchRunnable(Object target, Object arg1, Object arg2, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
     }
 
     @Override
@@ -153,37 +153,37 @@ public final class DispatchRunnable implements Runnable {
                 ViewedEvent viewed = (ViewedEvent) this.arg1;
                 EventMetadata metadata = (EventMetadata) this.arg2;
 
-                EventRecordBuilder subscriptionProto = EventRecord.newBuilder();
+                EventRecordBuilder recordBuilder = EventRecord.newBuilder();
                 // In the protobuf-lite builder pattern, copyOnWrite makes instance a private
                 // mutable copy. Writing to instance without it could change a message that is
                 // already shared.
-                subscriptionProto.copyOnWrite();
-                EventRecord.setViewed((EventRecord) subscriptionProto.instance, viewed);
+                recordBuilder.copyOnWrite();
+                EventRecord.setViewed(recordBuilder.instance, viewed);
 
-                resultHandler.submit(subscriptionProto, metadata);
+                resultHandler.submit(recordBuilder, metadata);
                 return;
             case 9:
                 ResultHandler resultHandler2 = (ResultHandler) this.target;
                 ClickedEvent clicked = (ClickedEvent) this.arg1;
                 EventMetadata metadata2 = (EventMetadata) this.arg2;
 
-                EventRecordBuilder subscriptionProto2 = EventRecord.newBuilder();
-                subscriptionProto2.copyOnWrite();
-                EventRecord.setClicked((EventRecord) subscriptionProto2.instance, clicked);
+                EventRecordBuilder recordBuilder2 = EventRecord.newBuilder();
+                recordBuilder2.copyOnWrite();
+                EventRecord.setClicked(recordBuilder2.instance, clicked);
 
-                resultHandler2.submit(subscriptionProto2, metadata2);
+                resultHandler2.submit(recordBuilder2, metadata2);
                 return;
             case 10:
                 ResultHandler resultHandler3 = (ResultHandler) this.target;
                 ReceivedEvent received = (ReceivedEvent) this.arg1;
-                EventMetadata clickListenerOriginal = (EventMetadata) this.arg2;
+                EventMetadata metadata3 = (EventMetadata) this.arg2;
 
                 // Kinds 8, 9 and 10 differ only in which event field is set on the record.
-                EventRecordBuilder subscriptionProto3 = EventRecord.newBuilder();
-                subscriptionProto3.copyOnWrite();
-                EventRecord.setReceived((EventRecord) subscriptionProto3.instance, received);
+                EventRecordBuilder recordBuilder3 = EventRecord.newBuilder();
+                recordBuilder3.copyOnWrite();
+                EventRecord.setReceived(recordBuilder3.instance, received);
 
-                resultHandler3.submit(subscriptionProto3, clickListenerOriginal);
+                resultHandler3.submit(recordBuilder3, metadata3);
                 return;
 
             default:

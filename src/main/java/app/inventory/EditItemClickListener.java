@@ -30,10 +30,10 @@ public final class EditItemClickListener implements View.OnClickListener {
      * The second argument is the row position and the third is the kind, the reverse of the field
      * order.
      */
-    public EditItemClickListener(RecyclerView.Adapter glideLoader, int i, int i2) {
-        this.kind = i2;
-        this.owner = glideLoader;
-        this.position = i;
+    public EditItemClickListener(RecyclerView.Adapter owner, int position, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.position = position;
     }
 
     @Override
@@ -43,8 +43,7 @@ public final class EditItemClickListener implements View.OnClickListener {
                 // owner must be a FilterableListAdapter whose context is an AppCompatActivity, or these casts
                 // throw ClassCastException.
                 FilterableListAdapter filterableListAdapter = (FilterableListAdapter) this.owner;
-                Object obj = filterableListAdapter.context;
-                AppCompatActivity baseActivity = (AppCompatActivity) obj;
+                AppCompatActivity baseActivity = (AppCompatActivity) filterableListAdapter.context;
                 // The row is read by position at click time, so position must still index the
                 // current items. Every value goes through String.valueOf, so a null field arrives
                 // as the text "null".
@@ -54,8 +53,7 @@ public final class EditItemClickListener implements View.OnClickListener {
                 break;
             case 1:
                 FilterableListAdapter filterableListAdapter2 = (FilterableListAdapter) this.owner;
-                Object obj2 = filterableListAdapter2.context;
-                AppCompatActivity baseActivity2 = (AppCompatActivity) obj2;
+                AppCompatActivity baseActivity2 = (AppCompatActivity) filterableListAdapter2.context;
                 // For this kind, items must hold SubCategoryDetails. Four fields of that row are
                 // sent as string extras.
                 baseActivity2.startActivity(new Intent(baseActivity2, EditSubCategory.class).putExtra("subcategoryId", String.valueOf(((SubCategoryDetails) filterableListAdapter2.items.get(this.position)).getSubcategoryId())).putExtra("categoryId", String.valueOf(((SubCategoryDetails) filterableListAdapter2.items.get(this.position)).getCategoryId())).putExtra("subcategoryName", String.valueOf(((SubCategoryDetails) filterableListAdapter2.items.get(this.position)).getSubcategoryName())).putExtra("categoryName", String.valueOf(((SubCategoryDetails) filterableListAdapter2.items.get(this.position)).getCategoryName())));
@@ -64,8 +62,7 @@ public final class EditItemClickListener implements View.OnClickListener {
                 break;
             default:
                 FilterableListAdapter filterableListAdapter3 = (FilterableListAdapter) this.owner;
-                Object obj3 = filterableListAdapter3.context;
-                AppCompatActivity baseActivity3 = (AppCompatActivity) obj3;
+                AppCompatActivity baseActivity3 = (AppCompatActivity) filterableListAdapter3.context;
                 // For any kind other than 0 or 1, items must hold UnitList, or the cast fails.
                 baseActivity3.startActivity(new Intent(baseActivity3, EditUnit.class).putExtra("unitId", String.valueOf(((UnitList) filterableListAdapter3.items.get(this.position)).getUnitId())).putExtra("unitName", String.valueOf(((UnitList) filterableListAdapter3.items.get(this.position)).getUnitName())));
                 Intrinsics.checkNotNullParameter(baseActivity3, "context");

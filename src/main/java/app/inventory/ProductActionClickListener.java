@@ -31,11 +31,11 @@ public final class ProductActionClickListener implements View.OnClickListener {
     /**
      * The row position is the third argument and the kind the fourth.
      */
-    public ProductActionClickListener(ProductListFragment productListFragment, FilterableListAdapter productListAdapter, int i, int i2) {
-        this.kind = i2;
+    public ProductActionClickListener(ProductListFragment productListFragment, FilterableListAdapter productListAdapter, int position, int kind) {
+        this.kind = kind;
         this.owner = productListFragment;
         this.productList = productListAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -24,20 +24,19 @@ public final class ResultCallbackTask implements Runnable {
     public final Object payload;
 
     /**
-     * The first int is the code and the second is the kind. The Fragment constructor takes the
-     * same two ints, but last.
+     * The Fragment constructor takes the same two ints, but last.
      */
-    public ResultCallbackTask(int i, int i2, Object obj, Object obj2) {
-        this.kind = i2;
-        this.target = obj;
-        this.code = i;
-        this.payload = obj2;
+    public ResultCallbackTask(int code, int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.code = code;
+        this.payload = payload;
     }
-    public ResultCallbackTask(Fragment f, CategoryOutput cat, int i, int i2) {
-        this.kind = i2;
+    public ResultCallbackTask(Fragment f, CategoryOutput cat, int code, int kind) {
+        this.kind = kind;
         this.target = f;
         this.payload = cat;
-        this.code = i;
+        this.code = code;
     }
 
     @Override

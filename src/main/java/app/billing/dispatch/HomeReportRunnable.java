@@ -26,9 +26,9 @@ public final class HomeReportRunnable implements Runnable {
                 this.activity.busy = false;
                 break;
             default:
-                UsbEventRouter usbAccessManager = this.activity.usbEventRouter;
-                Intrinsics.checkNotNull(usbAccessManager);
-                usbAccessManager.start();
+                UsbEventRouter usbEventRouter = this.activity.usbEventRouter;
+                Intrinsics.checkNotNull(usbEventRouter);
+                usbEventRouter.start();
                 break;
         }
     }
