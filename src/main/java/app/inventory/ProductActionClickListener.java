@@ -64,7 +64,7 @@ public final class ProductActionClickListener implements View.OnClickListener {
                 ((AppCompatTextView) dialog.findViewById(R.id.alert_title)).setText("Are you sure want to delete this product?");
                 appCompatTextView2.setText("Delete");
                 appCompatTextView.setText("Cancel");
-                appCompatTextView.setVisibility(0);
+                appCompatTextView.setVisibility(View.VISIBLE);
                 appCompatTextView.setOnClickListener(new DialogDismissClickListener(dialog, 7));
                 // The delete listener gets the same dialog, adapter and position. The numbers 7
                 // and 6 select the branch inside those shared listener classes.

@@ -2,6 +2,7 @@ package app.inventory;
 
 import android.os.Build;
 import android.os.Environment;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.SearchView.OnQueryTextListener;
@@ -62,12 +63,12 @@ public final class ProductListListener implements Callback, OnQueryTextListener 
                     Intrinsics.checkNotNull(relativeLayout);
                     // 0 is View.VISIBLE and 8 is View.GONE, so a failed load shows the empty
                     // layout and hides the list.
-                    relativeLayout.setVisibility(0);
+                    relativeLayout.setVisibility(View.VISIBLE);
                     ProductListBinding binding2 = productListFragment.binding;
                     Intrinsics.checkNotNull(binding2);
                     RecyclerView recyclerView = (RecyclerView) binding2.productList;
                     Intrinsics.checkNotNull(recyclerView);
-                    recyclerView.setVisibility(8);
+                    recyclerView.setVisibility(View.GONE);
                 }
                 break;
         }
@@ -112,17 +113,17 @@ public final class ProductListListener implements Callback, OnQueryTextListener 
             if (!arrayList2.isEmpty()) {
                 ProductListBinding binding = productListFragment2.binding;
                 Intrinsics.checkNotNull(binding);
-                ((RelativeLayout) binding.emptyLayout).setVisibility(8);
+                ((RelativeLayout) binding.emptyLayout).setVisibility(View.GONE);
                 ProductListBinding binding2 = productListFragment2.binding;
                 Intrinsics.checkNotNull(binding2);
-                ((RecyclerView) binding2.productList).setVisibility(0);
+                ((RecyclerView) binding2.productList).setVisibility(View.VISIBLE);
             } else {
                 ProductListBinding binding = productListFragment2.binding;
                 Intrinsics.checkNotNull(binding);
-                ((RelativeLayout) binding.emptyLayout).setVisibility(0);
+                ((RelativeLayout) binding.emptyLayout).setVisibility(View.VISIBLE);
                 ProductListBinding binding2 = productListFragment2.binding;
                 Intrinsics.checkNotNull(binding2);
-                ((RecyclerView) binding2.productList).setVisibility(8);
+                ((RecyclerView) binding2.productList).setVisibility(View.GONE);
             }
             filterableListAdapter.refresh();
         }
@@ -211,10 +212,10 @@ public final class ProductListListener implements Callback, OnQueryTextListener 
                             productListFragment3.hideLoading();
                             ProductListBinding binding = productListFragment3.binding;
                             Intrinsics.checkNotNull(binding);
-                            ((RelativeLayout) binding.emptyLayout).setVisibility(0);
+                            ((RelativeLayout) binding.emptyLayout).setVisibility(View.VISIBLE);
                             ProductListBinding binding2 = productListFragment3.binding;
                             Intrinsics.checkNotNull(binding2);
-                            ((RecyclerView) binding2.productList).setVisibility(8);
+                            ((RecyclerView) binding2.productList).setVisibility(View.GONE);
                         }
                     }
                 } else {
@@ -225,10 +226,10 @@ public final class ProductListListener implements Callback, OnQueryTextListener 
                         productListFragment4.hideLoading();
                         ProductListBinding binding3 = productListFragment4.binding;
                         Intrinsics.checkNotNull(binding3);
-                        ((RelativeLayout) binding3.emptyLayout).setVisibility(0);
+                        ((RelativeLayout) binding3.emptyLayout).setVisibility(View.VISIBLE);
                         ProductListBinding binding4 = productListFragment4.binding;
                         Intrinsics.checkNotNull(binding4);
-                        ((RecyclerView) binding4.productList).setVisibility(8);
+                        ((RecyclerView) binding4.productList).setVisibility(View.GONE);
                     }
                 }
                 break;

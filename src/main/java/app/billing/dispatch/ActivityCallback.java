@@ -15,6 +15,7 @@ import com.ginexpos.billing.activity.order.OrderDetailsActivity;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -70,9 +71,9 @@ public final class ActivityCallback implements Function1 {
             case 1: {
                 HomePOSActivity activity = (HomePOSActivity) target;
                 AppUpdateInfo event = (AppUpdateInfo) arg;
-                // The update flow runs only when updateAvailability() is 2 and an immediate update is allowed.
+                // The update flow runs only when an update is available and an immediate update is allowed.
                 // Any other event returns without action.
-                if (event.updateAvailability() == 2) {
+                if (event.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                     if (event.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
                         Intrinsics.checkNotNull(activity.appUpdateManager);
                         activity.appUpdateManager.startUpdateFlowForResult(event, activity.updateLauncher, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE));
@@ -83,7 +84,7 @@ public final class ActivityCallback implements Function1 {
             case 2: {
                 HomeReportActivity activity = (HomeReportActivity) target;
                 AppUpdateInfo event = (AppUpdateInfo) arg;
-                if (event.updateAvailability() == 2) {
+                if (event.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                     if (event.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
                         Intrinsics.checkNotNull(activity.appUpdateManager);
                         activity.appUpdateManager.startUpdateFlowForResult(event, activity.updateLauncher, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE));

@@ -101,7 +101,7 @@ public final class HomeReportClickListener implements View.OnClickListener {
                 // The email label is hidden and the mobile label reads "Call Us", so this dialog
                 // reuses a shared contact layout.
                 tvMobileNo.setText("Call Us");
-                emailTv.setVisibility(8);
+                emailTv.setVisibility(View.GONE);
 
                 // The email and chat buttons reuse this listener with actions 13 and 14, so those
                 // cases also run when picked from this dialog.
@@ -288,14 +288,14 @@ public final class HomeReportClickListener implements View.OnClickListener {
 
                 View tvCancel = (AppCompatTextView) dialog3.findViewById(2131296836);
 
-                tvTitle.setVisibility(8);
+                tvTitle.setVisibility(View.GONE);
 
                 final Ref.ObjectRef<String> reportFilter = new Ref.ObjectRef<>();
                 // Search mode starts as "0" with the bill button checked. The hint and prefix
                 // below assume bill-number search.
                 reportFilter.element = "0";
                 rbBill.setChecked(true);
-                rbBill.setVisibility(0);
+                rbBill.setVisibility(View.VISIBLE);
                 tilFoom.setHint("Bill Number *");
                 AppPreferences appPreferences6 = homeReportActivity7.appPreferences;
                 if (appPreferences6 == null) {
@@ -337,13 +337,13 @@ public final class HomeReportClickListener implements View.OnClickListener {
                 // checked again. The mobile button is hidden, so bill search is the only choice.
                 if (Intrinsics.areEqual(appPreferences9.getStr("MOBILENO_SEARCH_STATUS"), "1")) {
 
-                    rbMobile.setVisibility(0);
+                    rbMobile.setVisibility(View.VISIBLE);
 
                 } else {
 
                     reportFilter.element = "0";
                     rbBill.setChecked(true);
-                    rbMobile.setVisibility(8);
+                    rbMobile.setVisibility(View.GONE);
                 }
 
                 rg.setOnCheckedChangeListener(new ReportModeListener(tvRangeDate, tilFoom, reportFilter, etFrom, homeReportActivity7, 0));
@@ -433,18 +433,18 @@ public final class HomeReportClickListener implements View.OnClickListener {
                     // unitStatus "1".
                     if (Intrinsics.areEqual(appPreferences11.getStr("unitStatus"), "1")) {
 
-                        unitLinear.setVisibility(0);
+                        unitLinear.setVisibility(View.VISIBLE);
 
-                        unitLy.setVisibility(0);
+                        unitLy.setVisibility(View.VISIBLE);
 
-                        unitSpinnerVisible.setVisibility(0);
+                        unitSpinnerVisible.setVisibility(View.VISIBLE);
                     } else {
 
-                        unitLinear.setVisibility(8);
+                        unitLinear.setVisibility(View.GONE);
 
-                        unitLy.setVisibility(8);
+                        unitLy.setVisibility(View.GONE);
 
-                        unitSpinnerVisible.setVisibility(8);
+                        unitSpinnerVisible.setVisibility(View.GONE);
                     }
 
 
@@ -469,11 +469,11 @@ public final class HomeReportClickListener implements View.OnClickListener {
                     // is "1".
                     if (Intrinsics.areEqual(appPreferences12.getStr("PRODUCT_TAX_STATUS"), "1")) {
 
-                        tilGst.setVisibility(0);
+                        tilGst.setVisibility(View.VISIBLE);
 
                     } else {
 
-                        tilGst.setVisibility(8);
+                        tilGst.setVisibility(View.GONE);
                     }
 
                     AppPreferences appPreferences13 = homeReportActivity8.appPreferences;
@@ -484,11 +484,11 @@ public final class HomeReportClickListener implements View.OnClickListener {
                     }
                     if (Intrinsics.areEqual(appPreferences13.getStr("MRP_PRICE_STATUS"), "1")) {
 
-                        tilMrp.setVisibility(0);
+                        tilMrp.setVisibility(View.VISIBLE);
 
                     } else {
 
-                        tilMrp.setVisibility(8);
+                        tilMrp.setVisibility(View.GONE);
                     }
 
                     AppPreferences appPreferences14 = homeReportActivity8.appPreferences;
@@ -499,10 +499,10 @@ public final class HomeReportClickListener implements View.OnClickListener {
                     }
                     if (Intrinsics.areEqual(appPreferences14.getStr("WHOLESALE_PRICE_STATUS"), "1")) {
 
-                        tilWholeSale.setVisibility(0);
+                        tilWholeSale.setVisibility(View.VISIBLE);
                     } else {
 
-                        tilWholeSale.setVisibility(8);
+                        tilWholeSale.setVisibility(View.GONE);
 
                     }
 

@@ -51,7 +51,7 @@ public final class OrderDetailsActionClickListener implements View.OnClickListen
                 final ActivityOrderDetailsBinding orderBinding = this.activity.binding;
                 // 0 is View.VISIBLE. The loading view is shown before the request is built, so it
                 // is also shown when building the request fails.
-                orderBinding.loadingView.setVisibility(0);
+                orderBinding.loadingView.setVisibility(View.VISIBLE);
                 try {
                     final UpdateOrderInput requestbody = new UpdateOrderInput();
                     requestbody.setOrder_id(id.toString());

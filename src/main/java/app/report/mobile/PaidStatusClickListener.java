@@ -81,7 +81,7 @@ public final class PaidStatusClickListener implements View.OnClickListener {
         this.unpaidButton.setBackgroundDrawable(ThemeDrawables.getDrawable(this.activity, 2131165343));
         // 8 is View.GONE. The same call is repeated after the mode reset below, so each half
         // stands on its own.
-        this.upiLayout.setVisibility(8);
+        this.upiLayout.setVisibility(View.GONE);
 
         this.activity.paymentMode = "CASH";
         this.cashButton.setBackgroundDrawable(ThemeDrawables.getDrawable(this.activity, 2131165430));
@@ -90,7 +90,7 @@ public final class PaidStatusClickListener implements View.OnClickListener {
         this.upiButton.setTextColor(ThemeColors.getColor(this.activity, 2131034198));
         this.cardButton.setTextColor(ThemeColors.getColor(this.activity, 2131034198));
         this.cardButton.setBackgroundDrawable(ThemeDrawables.getDrawable(this.activity, 2131165343));
-        this.upiLayout.setVisibility(8);
+        this.upiLayout.setVisibility(View.GONE);
 
         // Empties the split amounts held by reference, so any holder of these refs sees empty
         // strings.

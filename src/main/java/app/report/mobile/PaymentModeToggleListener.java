@@ -37,7 +37,7 @@ public final class PaymentModeToggleListener implements View.OnClickListener {
             case 0:
                 // 0 is View.VISIBLE. upiLayout is shown only for the split mode. Every other mode
                 // hides it with 8 (View.GONE).
-                this.upiLayout.setVisibility(0);
+                this.upiLayout.setVisibility(View.VISIBLE);
                 // BillingAmountSubmitListener compares against this exact string to require both
                 // amounts, so changing the label changes that check.
                 this.activity.paymentMode = "CASH + UPI";
@@ -50,7 +50,7 @@ public final class PaymentModeToggleListener implements View.OnClickListener {
                 break;
 
             case 1:
-                this.upiLayout.setVisibility(8);
+                this.upiLayout.setVisibility(View.GONE);
                 this.activity.paymentMode = "CASH";
                 // These resources match PaidStatusClickListener's CASH reset, so both listeners
                 // leave the buttons looking the same.
@@ -64,7 +64,7 @@ public final class PaymentModeToggleListener implements View.OnClickListener {
 
             // Any mode other than 0 or 1, including a negative one, selects UPI.
             default:
-                this.upiLayout.setVisibility(8);
+                this.upiLayout.setVisibility(View.GONE);
                 this.activity.paymentMode = "UPI";
                 this.cashButton.setBackgroundDrawable(ThemeDrawables.getDrawable(this.activity, 2131165429));
                 this.cashButton.setTextColor(ThemeColors.getColor(this.activity, 2131034198));
