@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -107,7 +108,7 @@ public final class ProductsCallback implements Callback {
                                 // get_pos_category_products_4_9.json.
                                 String str2 = "get_pos_category_products_" + categoryProductsFragment.categoryId + "_" + categoryProductsFragment.subCategoryId + ".json";
                                 String str3 = File.separator;
-                                str = ((Object) str) + str3 + str2;
+                                str = str + str3 + str2;
                                 File file = new File(str);
                                 File file2 = new File(Build.VERSION.SDK_INT >= 30 ? Environment.getExternalStoragePublicDirectory("/Android/media/com.ginexpos.billing/.GinexPOS/PA/").getAbsolutePath() : Environment.getExternalStoragePublicDirectory("/Android/data/com.ginexpos.billing/.GinexPOS/PA/").getAbsolutePath());
                                 // FileOutputStream does not create parent directories, so the
@@ -191,11 +192,11 @@ public final class ProductsCallback implements Callback {
                     if (baseFragment2.isAdded() && baseFragment2.isVisible()) {
                         Toast toast = new Toast(baseFragment2.requireActivity());
                         // On failure the response's message text is shown in a styled toast.
-                        String obj = response.message().toString();
+                        String message = response.message();
                         Activity activity = baseFragment2.requireActivity();
                         // The toast sits at x offset 0 and y offset 250.
-                        toast.setGravity(80, 0, 250);
-                        BaseActivity.showToast(toast, obj, activity);
+                        toast.setGravity(Gravity.BOTTOM, 0, 250);
+                        BaseActivity.showToast(toast, message, activity);
                     }
                 }
                 return;
