@@ -1,6 +1,6 @@
 // Stand-in for the analytics SDK's connector type (analytics isn't served).
 package analytics;
 
-/** What a ServiceProvider hands out when analytics is present. */
+/** What the analytics Provider hands out when analytics is present. */
 public interface AnalyticsProvider {
 }

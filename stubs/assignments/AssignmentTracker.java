@@ -4,14 +4,14 @@ package assignments;
 import java.util.HashMap;
 import java.util.Map;
 
-import provider.ServiceProvider;
+import com.google.firebase.inject.Provider;
 
 /** The analytics connector and the arm last logged for each config key. */
 public class AssignmentTracker {
-    public final ServiceProvider connectorProvider;
+    public final Provider<?> connectorProvider;
     public final Map<String, String> armMap = new HashMap<>();
 
-    public AssignmentTracker(ServiceProvider connectorProvider) {
+    public AssignmentTracker(Provider<?> connectorProvider) {
         this.connectorProvider = connectorProvider;
     }
 }

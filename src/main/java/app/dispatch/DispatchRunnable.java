@@ -48,8 +48,6 @@ import org.json.JSONObject;
 
 import personalization.ExperimentHandler;
 
-import provider.ServiceProvider;
-
 import retrofit2.Response;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -191,7 +189,7 @@ public final class DispatchRunnable implements Runnable {
                 String name = (String) this.arg1;
                 ExperimentConfig config = (ExperimentConfig) this.arg2;
                 final AssignmentTracker assignmentTracker = experimentHandler.tracker;
-                final AnalyticsProvider analyticsImpl = (AnalyticsProvider) ((ServiceProvider) assignmentTracker.connectorProvider).get();
+                final AnalyticsProvider analyticsImpl = (AnalyticsProvider) assignmentTracker.connectorProvider.get();
                 // Nothing is logged when there is no analytics provider, or when either JSON
                 // object has no keys.
                 if (analyticsImpl == null || config.choices.length() < 1 || config.defaults.length() < 1) {

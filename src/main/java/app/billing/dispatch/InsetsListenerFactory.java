@@ -8,28 +8,28 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
+import com.google.android.datatransport.Transformer;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.inject.Provider;
 import com.google.firebase.perf.FirebasePerfRegistrar;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.concurrent.CancellationException;
 
-import components.ScopedContainer;
 import encoding.StreamEncoder;
 import hooks.Hook;
-import inject.InstanceProvider;
 import messaging.MessagingEvent;
-import registrar.InstanceFactory;
 import serialization.EventEncoders;
-import transport.PayloadTransformer;
 
 /**
  * One class serves several callback interfaces. The kind selects behaviour only in then() and
  * onApplyWindowInsets(); create(), get() and apply() ignore it.
  */
-public final class InsetsListenerFactory implements OnApplyWindowInsetsListener, Continuation<Object, Object>, InstanceProvider, PayloadTransformer, InstanceFactory, Hook {
+public final class InsetsListenerFactory implements OnApplyWindowInsetsListener, Continuation<Object, Object>, Provider<Object>, Transformer<Object, Object>, ComponentFactory<Object>, Hook {
     public final int kind;
 
     public InsetsListenerFactory(int kind) {
@@ -40,12 +40,12 @@ public final class InsetsListenerFactory implements OnApplyWindowInsetsListener,
      * Fixes the kind at 26, which no switch names. then() therefore unwraps tasks, and
      * onApplyWindowInsets() takes the default padding. The container is not kept.
      */
-    public InsetsListenerFactory(ScopedContainer container) {
+    public InsetsListenerFactory(ComponentContainer container) {
         this.kind = 26;
     }
 
     @Override
-    public final Object create(ScopedContainer container) {
+    public final Object create(ComponentContainer container) {
         return FirebasePerfRegistrar.createSessionManager(container);
     }
 
