@@ -22,12 +22,12 @@ public final class DiscountTypeClickListener implements View.OnClickListener {
     /**
      * Argument order is flat label, activity, percent label, hint layout, mode.
      */
-    public DiscountTypeClickListener(MaterialTextView flatLabel, EditOrderActivity activity, MaterialTextView percentLabel1, TextInputLayout amountHintField, int mode) {
+    public DiscountTypeClickListener(MaterialTextView flatLabel, EditOrderActivity activity, MaterialTextView percentLabel, TextInputLayout hintLayout, int mode) {
         this.mode = mode;
         this.flatLabel = flatLabel;
         this.activity = activity;
-        this.percentLabel = percentLabel1;
-        this.hintLayout = amountHintField;
+        this.percentLabel = percentLabel;
+        this.hintLayout = hintLayout;
     }
 
     @Override
